@@ -1,0 +1,934 @@
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public class final_
+{
+
+
+
+    public static void deb(String text) throws Exception
+    {
+        M.G.setColor(255, 255, 255);
+        M.G.fillRect(0, 0, 240, 320);
+        M.G.setColor(0, 0, 0);
+        M.G.drawString(text, 2, 2, 20);
+        M canvas = M.T;
+        canvas.repaint();
+        canvas.serviceRepaints();
+    }
+
+    public static int bosget() throws Exception
+    {
+        int timeIndex = 0;
+        H http = new H();
+        String speedState = new String();
+        do
+        {
+            if(~http.L("http://game-server.example/boss.php?action=get&num=0") != 0)
+            
+                speedState = new String("1000000");
+            else
+            {
+                http.c("GET");
+                http.L("User-agent", "Opera Mini 9.25");
+            }
+        } while((http.o() == 200 ? -1 : 0) == 0);
+        String lapTimeStr = http.j();
+        String ret = new String(lapTimeStr);
+        http.c();
+        return S.parseInt(ret);
+    }
+
+    public static int bosedit(int time) throws Exception
+    {
+        int prev = 0;        //actually boolean
+        H http = new H();
+        String retVal = new String();
+        do
+        {
+            String timeStr = (new StringBuffer()).append(time).toString();
+            if(~http.L((new StringBuffer()).append("http://game-server.example/boss.php?action=edit&num=").append(timeStr).toString()) != 0)
+            
+                retVal = new String("FAIL");
+            else
+            {
+                http.c("GET");
+                http.L("User-agent", "Opera Mini 9.25");
+            }
+        } while((http.o() == 200 ? -1 : 0) == 0);
+        String weekStr = http.j();
+        retVal = new String(weekStr);
+        http.c();
+        int retBool = (retVal.compareTo("OK") == 0 ? -1 : 0);  //literally -(... == "OK")
+        if(retBool != 0)
+            prev = -1;
+        return prev;
+    }
+
+    public static int bosreset() throws Exception
+    {
+        int prev = 0;        //actually boolean
+        H http = new H();
+        String retVal = new String();
+        do
+        {
+            if(~http.L("http://game-server.example/boss.php?action=reset&num=0") != 0)
+            
+                retVal = new String("FAIL");
+            else
+            {
+                http.c("GET");
+                http.L("User-agent", "Opera Mini 9.25");
+            }
+        } while((http.o() == 200 ? -1 : 0) == 0);
+        String bgVal = http.j();
+        retVal = new String(bgVal);
+        http.c();
+        int retBool = (retVal.compareTo("OK") == 0 ? -1 : 0);  //literally -(... == "OK")
+        if(retBool != 0)
+            prev = -1;
+        return prev;
+    }
+    
+    public static void exec(String usrname, String datss1) throws Exception
+    {
+        int y = 0;
+        int x = 0;
+        int bcnt = 0;
+        int t = 0;
+        int avt = 0;
+        int charx = 0;
+        int chary = 0;
+        int jt[] = new int[7];
+        Image img5a[] = new Image[2];
+        for(M.IC[0] = 0; M.IC[0] <= 1; M.IC[0]++)
+            img5a[M.IC[0]] = Image.createImage(1, 1);
+
+        Image.createImage(1, 1);
+        Image.createImage(1, 1);
+        Image.createImage(1, 1);
+        Image.createImage(1, 1);
+        int strt = 0;
+        Lib_cherryfont.font(0);
+        M.G.drawImage(Image.createImage("/city.png"), 0, 0, 20);
+        Lib_cherryfont.drawstring("Загрузка...", F.tI(F.fI((M.I.getWidth() - Lib_cherryfont.textwidth("Загрузка...")) / 2)), 140);
+        M canvas = M.T;
+        canvas.repaint();
+        canvas.serviceRepaints();
+        Image img = Image.createImage("/motfight.png");
+        Image img2 = Image.createImage("/lost.png");
+        Image imgp = Image.createImage("/panel.png");
+        Image imgj = Image.createImage("/gl.png");
+        img5a[1 - 1] = Image.createImage("/bar1.png");
+        img5a[2 - 1] = Image.createImage("/bar2.png");
+        int maxt = 1200;
+        maxt += S.parseInt(cherrytext.getword(datss1, 2)) * 50;
+        int mhp = 1200;
+        M.G.setColor(255, 255, 255);
+        boolean mdone = true;
+
+        for(t = 1; 7 >= t; t++)
+            jt[t - 1] = S.parseInt(cherrytext.getword(datss1, t + 4));
+        while(mdone) 
+        {
+            if(strt != 0)
+            {
+                x = (M.RNG.nextInt() & -1 >>> 1) % 3;
+                y = (M.RNG.nextInt() & -1 >>> 1) % 3;
+                strt = 0;
+            }
+            M canvas1 = M.T;
+            canvas1.repaint();
+            canvas1.serviceRepaints();
+            Thread.sleep(25);
+            M.G.drawImage(img, 0, 0, 20);
+            M.G.drawLine(80, 0, 80, 320);
+            M.G.drawLine(160, 0, 160, 320);
+            M.G.drawLine(0, 110, 240, 110);
+            M.G.drawLine(0, 210, 240, 210);
+            M.G.drawImage(img2, x * 80 + 16 + (M.RNG.nextInt() & -1 >>> 1) % 2, y * 100 + 24 + (M.RNG.nextInt() & -1 >>> 1) % 2, 20);
+            Graphics graphics = M.G;
+            Image image = img5a[1 - 1];
+            int barShift = F.fI(M.I.getWidth() * mhp / (maxt + mhp));
+            graphics.drawImage(image, -F.tI(barShift) - 240, 5, 20);
+            Graphics graphics1 = M.G;
+            Image image1 = img5a[1 - 1];
+            int barShift1 = F.fI(M.I.getWidth() * mhp / (maxt + mhp));
+            graphics1.drawImage(image1, -F.tI(barShift1), 5, 20);
+            Graphics graphics2 = M.G;
+            Image image2 = img5a[2 - 1];
+            int barShift2 = F.fI(M.I.getWidth() * mhp / (maxt + mhp));
+            graphics2.drawImage(image2, -F.tI(barShift2) + 240, 5, 20);
+            Graphics graphics3 = M.G;
+            Image image3 = img5a[2 - 1];
+            int barShift3 = F.fI(M.I.getWidth() * mhp / (maxt + mhp));
+            graphics3.drawImage(image3, -F.tI(barShift3) + 480, 5, 20);
+            Lib_cherryfont.font(2);
+            Lib_cherryfont.drawstring(usrname, 2, 5);
+            
+            String row1VictoryText = "Потерявшиеся души";
+            Lib_cherryfont.drawstring(row1VictoryText, M.I.getWidth() - Lib_cherryfont.textwidth(row1VictoryText) - 2, 5);
+            
+            M.G.drawImage(imgp, -34, M.I.getHeight() - 30, 20);
+            M.G.drawImage(imgj, M.I.getWidth() - 34, M.I.getHeight() - 30, 20);
+            Lib_cherryfont.font(0);
+            String cl = cherrytext.getword(datss1, 2);
+            Lib_cherryfont.drawstring(cl, F.tI(F.fI((M.I.getWidth() - Lib_cherryfont.textwidth(cl)) / 2)) - 93, M.I.getHeight() - 32);
+            String vis = cherrytext.getword(datss1, 4);
+            Lib_cherryfont.drawstring(vis, F.tI(F.fI((M.I.getWidth() - Lib_cherryfont.textwidth(vis)) / 2)) + 42, M.I.getHeight() - 32);
+            String i = String.valueOf('-');
+            Lib_cherryfont.drawstring(i, F.tI(F.fI((M.I.getWidth() - Lib_cherryfont.textwidth(i)) / 2)) + 100, M.I.getHeight() - 32);
+            Lib_cherryfont.font(2);
+            
+            int n = 1;
+            String itemCount = (new StringBuffer()).append(jt[n - 1]).toString();
+            Lib_cherryfont.drawstring(itemCount, 67, M.I.getHeight() - 31);
+            n = 2;
+            itemCount = (new StringBuffer()).append(jt[n - 1]).toString();
+            Lib_cherryfont.drawstring(itemCount, 67, M.I.getHeight() - 22);
+            n = 3;
+            itemCount = (new StringBuffer()).append(jt[n - 1]).toString();
+            Lib_cherryfont.drawstring(itemCount, 67, M.I.getHeight() - 13);
+            n = 4;
+            itemCount = (new StringBuffer()).append(jt[n - 1]).toString();
+            Lib_cherryfont.drawstring(itemCount, 88, M.I.getHeight() - 31);
+            n = 5;
+            itemCount = (new StringBuffer()).append(jt[n - 1]).toString();
+            Lib_cherryfont.drawstring(itemCount, 88, M.I.getHeight() - 22);
+            n = 6;
+            itemCount = (new StringBuffer()).append(jt[n - 1]).toString();
+            Lib_cherryfont.drawstring(itemCount, 88, M.I.getHeight() - 13);
+            n = 7;
+            itemCount = (new StringBuffer()).append(jt[n - 1]).toString();
+            Lib_cherryfont.drawstring(itemCount, 109, M.I.getHeight() - 31);
+        
+            // cell number 1..9 of the 3x3 grid, matched against keys '1'..'9'
+            charx = y * 3 + x + 1;
+            int key = M.KP;
+            if((charx == 1 ? -1 : 0) != 0 && (key == 49 ? -1 : 0) != 0)
+            {
+                if((settings.getset("Vibra") == 1 ? -1 : 0) != 0)
+                    Lib_vibra.vibrate(100);
+                mhp -= 22;
+                strt = -1;
+            }
+            if((charx == 2 ? -1 : 0) != 0 && (key == 50 ? -1 : 0) != 0)
+            {
+                if((settings.getset("Vibra") == 1 ? -1 : 0) != 0)
+                    Lib_vibra.vibrate(100);
+                mhp -= 22;
+                strt = -1;
+            }
+            if((charx == 3 ? -1 : 0) != 0 && (key == 51 ? -1 : 0) != 0)
+            {
+                if((settings.getset("Vibra") == 1 ? -1 : 0) != 0)
+                    Lib_vibra.vibrate(100);
+                mhp -= 22;
+                strt = -1;
+            }
+            if((charx == 4 ? -1 : 0) != 0 && (key == 52 ? -1 : 0) != 0)
+            {
+                if((settings.getset("Vibra") == 1 ? -1 : 0) != 0)
+                    Lib_vibra.vibrate(100);
+                mhp -= 22;
+                strt = -1;
+            }
+            if((charx == 5 ? -1 : 0) != 0 && (key == 53 ? -1 : 0) != 0)
+            {
+                if((settings.getset("Vibra") == 1 ? -1 : 0) != 0)
+                    Lib_vibra.vibrate(100);
+                mhp -= 22;
+                strt = -1;
+            }
+            if((charx == 6 ? -1 : 0) != 0 && (key == 54 ? -1 : 0) != 0)
+            {
+                if((settings.getset("Vibra") == 1 ? -1 : 0) != 0)
+                    Lib_vibra.vibrate(100);
+                mhp -= 22;
+                strt = -1;
+            }
+            if((charx == 7 ? -1 : 0) != 0 && (key == 55 ? -1 : 0) != 0)
+            {
+                if((settings.getset("Vibra") == 1 ? -1 : 0) != 0)
+                    Lib_vibra.vibrate(100);
+                mhp -= 22;
+                strt = -1;
+            }
+            if((charx == 8 ? -1 : 0) != 0 && (key == 56 ? -1 : 0) != 0)
+            {
+                if((settings.getset("Vibra") == 1 ? -1 : 0) != 0)
+                    Lib_vibra.vibrate(100);
+                mhp -= 22;
+                strt = -1;
+            }
+            if((charx == 9 ? -1 : 0) != 0 && (key == 57 ? -1 : 0) != 0)
+            {
+                if((settings.getset("Vibra") == 1 ? -1 : 0) != 0)
+                    Lib_vibra.vibrate(100);
+                mhp -= 22;
+                strt = -1;
+            }
+            maxt--;
+            if((maxt >= 0 ? 0 : -1) != 0)
+                mdone = false;
+            if((mhp >= 0 ? 0 : -1) != 0)
+                mdone = false;
+        }
+        if((maxt <= mhp ? 0 : -1) != 0)
+        {
+            fight(usrname, datss1);
+        } else
+        {
+            Lib_cherryfont.font(0);
+            String flv = "Поражение";
+            Lib_cherryfont.drawstring(flv, F.tI(F.fI((M.I.getWidth() - Lib_cherryfont.textwidth(flv)) / 2)), 25);
+            M canvas1 = M.T;
+            canvas1.repaint();
+            canvas1.serviceRepaints();
+            Thread.sleep(2000);
+        }
+    }
+
+    public static void fight(String usrname, String datss) throws Exception
+    {
+        
+        int battleComeThrough = 0;//actually binary
+        int fw = 0;
+        int spx = 0;
+        int alxit = 0;
+        int bossx;
+        int amw0 = 0, amw1 = 0, amw2;
+        int w = 0;
+
+        int t2 = 0, AaH = 0;
+
+        int glady;
+        String w2 = new String();
+        String notArg2Str = new String();
+
+        int bossneeda = 0;
+        Image bossvid[][] = new Image[3][3];
+        for(M.IC[0] = 0; M.IC[0] <= 2; M.IC[0]++)
+        {
+            for(M.IC[1] = 0; M.IC[1] <= 2; M.IC[1]++)
+                bossvid[M.IC[0]][M.IC[1]] = Image.createImage(1, 1);
+
+        }
+
+        Image img3 = Image.createImage(1, 1);
+        Image img2 = Image.createImage(1, 1);
+        Image img5a[] = new Image[2];
+        for(M.IC[0] = 0; M.IC[0] <= 1; M.IC[0]++)
+            img5a[M.IC[0]] = Image.createImage(1, 1);
+
+        Image firere[] = new Image[4];
+        for(M.IC[0] = 0; M.IC[0] <= 3; M.IC[0]++)
+            firere[M.IC[0]] = Image.createImage(1, 1);
+
+        int skt[] = new int[7];
+        Image wr1 = Image.createImage(1, 1);
+        Image wr1a = Image.createImage(1, 1);
+        Image wr4 = Image.createImage(1, 1);
+        int pdark = 0;
+        int fxdrt = 0;
+        int dsp = 0;
+        int setspd = 0;
+        int jhealt = 0;
+        int hlpx = 0;
+        int flxx = 0;
+        int pvar = 0;
+        int threadvoid = 0;
+
+        Lib_cherryfont.font(0);
+        M.G.drawImage(Image.createImage("/city.png"), 0, 0, 20);
+        Lib_cherryfont.drawstring("Загрузка...", F.tI(F.fI((M.I.getWidth() - Lib_cherryfont.textwidth("Загрузка...")) / 2)), 140);
+        M canvas = M.T;
+        canvas.repaint();
+        canvas.serviceRepaints();
+        Image img = Image.createImage("/motfight.png");
+        img3 = Image.createImage("/obst6.png");
+
+        Image img5 = Image.createImage("/mot1.png");
+        bossvid[1 - 1][1 - 1] = img5;
+        Image img5_1 = Image.createImage("/mot1a.png");
+        bossvid[1 - 1][2 - 1] = img5_1;
+
+        Image img6 = Image.createImage("/mot2.png");
+        bossvid[2 - 1][1 - 1] = img6;
+        Image img6_2 = Image.createImage("/mot2a.png");
+        bossvid[2 - 1][2 - 1] = img6_2;
+        Image img6_3 = Image.createImage("/mot2b.png");
+        bossvid[2 - 1][3 - 1] = img6_3;
+
+        Image img7 = Image.createImage("/mot3.png");
+        bossvid[3 - 1][1 - 1] = img7;
+        Image img7_2 = Image.createImage("/mot3a.png");
+        bossvid[3 - 1][2 - 1] = img7_2;
+        Image img7_3 = Image.createImage("/mot3b.png");
+        bossvid[3 - 1][3 - 1] = img7_3;
+
+        Image imgred = Image.createImage("/red.png");
+
+        bossx = 100;
+        w = 400;
+        pvar = 2;
+        
+        Image imgp = Image.createImage("/panel.png");
+        Image imgj = Image.createImage("/gl.png");
+        img5a[1 - 1] = Image.createImage("/bar1.png");
+        img5a[2 - 1] = Image.createImage("/bar2.png");
+        firere[1 - 1] = Image.createImage("/plas1.png");
+        firere[2 - 1] = Image.createImage("/plas2.png");
+        firere[3 - 1] = Image.createImage("/ball1.png");
+        firere[4 - 1] = Image.createImage("/expl7.png");
+
+        for(t2 = 1; 7 >= t2; t2++)
+            skt[t2 - 1] = S.parseInt(cherrytext.getword(datss, t2 + 4));
+
+        int bcnt = 0;
+        int avt = 0;
+        int attackdmg0 = S.parseInt(cherrytext.getword(datss, 2)) + skt[7 - 1];
+        int attackdmg1 = S.parseInt(cherrytext.getword(datss, 2)) + skt[7 - 1];
+        amw2 = 1000 * S.parseInt(cherrytext.getword(datss, 2)) + 1000 * skt[7 - 1];
+        if((S.parseInt(cherrytext.getword(datss, 1)) == 1 ? -1 : 0) != 0)
+            amw2 += 600;
+        if((S.parseInt(cherrytext.getword(datss, 1)) == 2 ? -1 : 0) != 0)
+            attackdmg1++;
+        if((S.parseInt(cherrytext.getword(datss, 1)) == 3 ? -1 : 0) != 0)
+            attackdmg0++;
+        if((S.parseInt(cherrytext.getword(datss, 1)) == 6 ? -1 : 0) != 0)
+            amw2 += 600;
+        if((S.parseInt(cherrytext.getword(datss, 1)) == 5 ? -1 : 0) != 0)
+            attackdmg1++;
+        if((S.parseInt(cherrytext.getword(datss, 1)) == 4 ? -1 : 0) != 0)
+            attackdmg0++;
+        int achx = bosget();
+        int bshp = achx;
+        int damage = 5000;
+
+        while((bcnt != 0 ? 0 : -1) != 0) 
+        {
+            while (FW.MP != 0) {
+                Thread.sleep(1);
+            }
+
+            M.G.drawImage(img, -avt, 0, 20);
+            M.G.drawImage(img, 240 - avt, 0, 20);
+            M.G.drawImage(img, 480 - avt, 0, 20);
+            if((bossneeda < 50 ? 0 : -1) != 0 && (pvar == 4 ? 0 : -1) != 0)
+            {
+                pvar = (M.RNG.nextInt() & -1 >>> 1) % 3 + 1;
+                bossneeda = 0;
+            }
+            if((pvar != 1 ? 0 : -1) != 0)
+            {
+                if((bossneeda >= 15 ? 0 : -1) != 0)
+                {
+                    M.G.drawImage(bossvid[1 - 1][1 - 1], bossx - avt, 120, 20);
+                    M.G.drawImage(bossvid[1 - 1][1 - 1], 480 + bossx - avt, 120, 20);
+                    M.G.drawImage(bossvid[1 - 1][1 - 1], -480 + bossx - avt, 120, 20);
+                }
+                if((bossneeda < 15 ? 0 : -1) != 0 && (bossneeda >= 35 ? 0 : -1) != 0)
+                {
+                    M.G.drawImage(bossvid[1 - 1][2 - 1], bossx - avt, 120, 20);
+                    M.G.drawImage(bossvid[1 - 1][2 - 1], 480 + bossx - avt, 120, 20);
+                    M.G.drawImage(bossvid[1 - 1][2 - 1], -480 + bossx - avt, 120, 20);
+                }
+                if((bossneeda < 35 ? 0 : -1) != 0)
+                {
+                    M.G.drawImage(bossvid[1 - 1][1 - 1], bossx - avt, 120, 20);
+                    M.G.drawImage(bossvid[1 - 1][1 - 1], 480 + bossx - avt, 120, 20);
+                    M.G.drawImage(bossvid[1 - 1][1 - 1], -480 + bossx - avt, 120, 20);
+                }
+                bossneeda++;
+            }
+            if((pvar != 2 ? 0 : -1) != 0)
+            {
+                if((bossneeda >= 7 ? 0 : -1) != 0)
+                {
+                    M.G.drawImage(bossvid[2 - 1][1 - 1], bossx - avt, 120, 20);
+                    M.G.drawImage(bossvid[2 - 1][1 - 1], 480 + bossx - avt, 120, 20);
+                    M.G.drawImage(bossvid[2 - 1][1 - 1], -480 + bossx - avt, 120, 20);
+                    bossx -= 2;
+                }
+                if((bossneeda < 7 ? 0 : -1) != 0 && (bossneeda >= 17 ? 0 : -1) != 0)
+                {
+                    M.G.drawImage(bossvid[2 - 1][2 - 1], bossx - avt, 120, 20);
+                    M.G.drawImage(bossvid[2 - 1][2 - 1], 480 + bossx - avt, 120, 20);
+                    M.G.drawImage(bossvid[2 - 1][2 - 1], -480 + bossx - avt, 120, 20);
+                    bossx--;
+                }
+                if((bossneeda < 17 ? 0 : -1) != 0 && (bossneeda >= 24 ? 0 : -1) != 0)
+                {
+                    M.G.drawImage(bossvid[2 - 1][3 - 1], bossx - avt, 120, 20);
+                    M.G.drawImage(bossvid[2 - 1][3 - 1], 480 + bossx - avt, 120, 20);
+                    M.G.drawImage(bossvid[2 - 1][3 - 1], -480 + bossx - avt, 120, 20);
+                    bossx -= 2;
+                }
+                if((bossneeda < 24 ? 0 : -1) != 0 && (bossneeda >= 32 ? 0 : -1) != 0)
+                {
+                    M.G.drawImage(bossvid[2 - 1][1 - 1], bossx - avt, 120, 20);
+                    M.G.drawImage(bossvid[2 - 1][1 - 1], 480 + bossx - avt, 120, 20);
+                    M.G.drawImage(bossvid[2 - 1][1 - 1], -480 + bossx - avt, 120, 20);
+                    bossx -= 2;
+                }
+                if((bossneeda < 32 ? 0 : -1) != 0 && (bossneeda >= 42 ? 0 : -1) != 0)
+                {
+                    M.G.drawImage(bossvid[2 - 1][2 - 1], bossx - avt, 120, 20);
+                    M.G.drawImage(bossvid[2 - 1][2 - 1], 480 + bossx - avt, 120, 20);
+                    M.G.drawImage(bossvid[2 - 1][2 - 1], -480 + bossx - avt, 120, 20);
+                    bossx--;
+                }
+                if((bossneeda < 42 ? 0 : -1) != 0)
+                {
+                    M.G.drawImage(bossvid[2 - 1][3 - 1], bossx - avt, 120, 20);
+                    M.G.drawImage(bossvid[2 - 1][3 - 1], 480 + bossx - avt, 120, 20);
+                    M.G.drawImage(bossvid[2 - 1][3 - 1], -480 + bossx - avt, 120, 20);
+                    bossx -= 2;
+                }
+                bossneeda++;
+            }
+            if((pvar != 3 ? 0 : -1) != 0)
+            {
+                if((bossneeda >= 7 ? 0 : -1) != 0)
+                {
+                    M.G.drawImage(bossvid[3 - 1][1 - 1], bossx - avt, 120, 20);
+                    M.G.drawImage(bossvid[3 - 1][1 - 1], 480 + bossx - avt, 120, 20);
+                    M.G.drawImage(bossvid[3 - 1][1 - 1], -480 + bossx - avt, 120, 20);
+                    bossx += 2;
+                }
+                if((bossneeda < 7 ? 0 : -1) != 0 && (bossneeda >= 17 ? 0 : -1) != 0)
+                {
+                    M.G.drawImage(bossvid[3 - 1][2 - 1], bossx - avt, 120, 20);
+                    M.G.drawImage(bossvid[3 - 1][2 - 1], 480 + bossx - avt, 120, 20);
+                    M.G.drawImage(bossvid[3 - 1][2 - 1], -480 + bossx - avt, 120, 20);
+                    bossx++;
+                }
+                if((bossneeda < 17 ? 0 : -1) != 0 && (bossneeda >= 24 ? 0 : -1) != 0)
+                {
+                    M.G.drawImage(bossvid[3 - 1][3 - 1], bossx - avt, 120, 20);
+                    M.G.drawImage(bossvid[3 - 1][3 - 1], 480 + bossx - avt, 120, 20);
+                    M.G.drawImage(bossvid[3 - 1][3 - 1], -480 + bossx - avt, 120, 20);
+                    bossx += 2;
+                }
+                if((bossneeda < 24 ? 0 : -1) != 0 && (bossneeda >= 32 ? 0 : -1) != 0)
+                {
+                    M.G.drawImage(bossvid[3 - 1][1 - 1], bossx - avt, 120, 20);
+                    M.G.drawImage(bossvid[3 - 1][1 - 1], 480 + bossx - avt, 120, 20);
+                    M.G.drawImage(bossvid[3 - 1][1 - 1], -480 + bossx - avt, 120, 20);
+                    bossx += 2;
+                }
+                if((bossneeda < 32 ? 0 : -1) != 0 && (bossneeda >= 42 ? 0 : -1) != 0)
+                {
+                    M.G.drawImage(bossvid[3 - 1][2 - 1], bossx - avt, 120, 20);
+                    M.G.drawImage(bossvid[3 - 1][2 - 1], 480 + bossx - avt, 120, 20);
+                    M.G.drawImage(bossvid[3 - 1][2 - 1], -480 + bossx - avt, 120, 20);
+                    bossx++;
+                }
+                if((bossneeda < 42 ? 0 : -1) != 0)
+                {
+                    M.G.drawImage(bossvid[3 - 1][3 - 1], bossx - avt, 120, 20);
+                    M.G.drawImage(bossvid[3 - 1][3 - 1], 480 + bossx - avt, 120, 20);
+                    M.G.drawImage(bossvid[3 - 1][3 - 1], -480 + bossx - avt, 120, 20);
+                    bossx += 2;
+                }
+                bossneeda++;
+            }
+
+            int offsetA = F.fI(0, 89999);
+            M.G.drawImage(img3, F.tI(F.M(F.fI(220 - avt), offsetA)), 171, 20);
+
+            int offsetB = F.fI(0, 89999);
+            M.G.drawImage(img3, F.tI(F.M(F.fI(220 - avt), offsetB)), 43, 20);
+
+            int offsetC = F.fI(0, 89999);
+            M.G.drawImage(img3, F.tI(F.M(F.fI(700 - avt), offsetC)), 171, 20);
+
+            int offsetD = F.fI(0, 89999);
+            M.G.drawImage(img3, F.tI(F.M(F.fI(700 - avt), offsetD)), 43, 20);
+            int atlh = (Math.abs(284 - (avt + 120)) >= 64 ? 0 : -1);
+            if((alxit >= 20 ? 0 : -1) != 0)
+            {
+                M.G.drawImage(firere[1 - 1], 62 + alxit, 225 - (10 - Math.abs(alxit - 10)), 20);
+                if((battleComeThrough == 1 ? -1 : 0) != 0)
+                    alxit++;
+                else
+                    alxit--;
+                if((alxit < 19 ? 0 : -1) != 0)
+                    battleComeThrough = 0;
+                if((alxit > 0 ? 0 : -1) != 0)
+                    battleComeThrough = 1;
+            }
+            if((alxit < 20 ? 0 : -1) != 0)
+            {
+                M.G.drawImage(firere[2 - 1], 62, 225 + F.tI(F.fI((alxit - 20) / 2)), 20);
+                alxit++;
+                if((alxit < 37 + AaH ? 0 : -1) != 0)
+                    alxit = 0;
+            }
+            if((alxit <= 20 ? 0 : -1) != 0 && (alxit >= 35 + AaH ? 0 : -1) != 0)
+            {
+                M.G.drawImage(firere[3 - 1], 95 + spx, 215 - (alxit - 20) * 3, 20);
+                alxit++;
+            }
+            if((alxit != 35 + AaH ? 0 : -1) != 0)
+                M.G.drawImage(firere[4 - 1], 65 + spx, 215 - (alxit - 20) * 3, 20);
+            if((alxit != 36 + AaH ? 0 : -1) != 0)
+                M.G.drawImage(firere[4 - 1], 65 + spx, 215 - (alxit - 20) * 3, 20);
+            M.G.drawImage(img5a[1 - 1], -F.tI(F.fI(M.I.getWidth() * achx / (amw2 + achx))) - 240, 5, 20);
+            M.G.drawImage(img5a[1 - 1], -F.tI(F.fI(M.I.getWidth() * achx / (amw2 + achx))), 5, 20);
+            M.G.drawImage(img5a[2 - 1], -F.tI(F.fI(M.I.getWidth() * achx / (amw2 + achx))) + 240, 5, 20);
+            M.G.drawImage(img5a[2 - 1], -F.tI(F.fI(M.I.getWidth() * achx / (amw2 + achx))) + 480, 5, 20);
+            Lib_cherryfont.font(2);
+            Lib_cherryfont.drawstring(usrname, 2, 5);
+            String monsterName = "Мать-демон";
+            Lib_cherryfont.drawstring(monsterName, M.I.getWidth() - Lib_cherryfont.textwidth(monsterName) - 2, 5);
+            M.G.drawImage(imgp, -34, M.I.getHeight() - 30, 20);
+            M.G.drawImage(imgj, M.I.getWidth() - 34, M.I.getHeight() - 30, 20);
+            Lib_cherryfont.font(0);
+            String stringInCell = cherrytext.getword(datss, 2);
+            Lib_cherryfont.drawstring(stringInCell, F.tI(F.fI((M.I.getWidth() - Lib_cherryfont.textwidth(stringInCell)) / 2)) - 93, M.I.getHeight() - 32);
+            stringInCell = cherrytext.getword(datss, 4);
+            Lib_cherryfont.drawstring(stringInCell, F.tI(F.fI((M.I.getWidth() - Lib_cherryfont.textwidth(stringInCell)) / 2)) + 42, M.I.getHeight() - 32);
+            stringInCell = (new StringBuffer()).append(w).toString();
+            Lib_cherryfont.drawstring(stringInCell, F.tI(F.fI((M.I.getWidth() - Lib_cherryfont.textwidth(stringInCell)) / 2)) + 100, M.I.getHeight() - 32);
+            Lib_cherryfont.font(2);
+            
+            int n = 1;
+            String itemCount = (new StringBuffer()).append(skt[n - 1]).toString();
+            Lib_cherryfont.drawstring(itemCount, 67, M.I.getHeight() - 31);
+            n = 2;
+            itemCount = (new StringBuffer()).append(skt[n - 1]).toString();
+            Lib_cherryfont.drawstring(itemCount, 67, M.I.getHeight() - 22);
+            n = 3;
+            itemCount = (new StringBuffer()).append(skt[n - 1]).toString();
+            Lib_cherryfont.drawstring(itemCount, 67, M.I.getHeight() - 13);
+            n = 4;
+            itemCount = (new StringBuffer()).append(skt[n - 1]).toString();
+            Lib_cherryfont.drawstring(itemCount, 88, M.I.getHeight() - 31);
+            n = 5;
+            itemCount = (new StringBuffer()).append(skt[n - 1]).toString();
+            Lib_cherryfont.drawstring(itemCount, 88, M.I.getHeight() - 22);
+            n = 6;
+            itemCount = (new StringBuffer()).append(skt[n - 1]).toString();
+            Lib_cherryfont.drawstring(itemCount, 88, M.I.getHeight() - 13);
+            n = 7;
+            itemCount = (new StringBuffer()).append(skt[n - 1]).toString();
+            Lib_cherryfont.drawstring(itemCount, 109, M.I.getHeight() - 31);
+
+            if(~atlh != 0 && (pvar != 1 ? 0 : -1) != 0 && (((bossneeda != 15 ? 0 : -1) | (bossneeda != 16 ? 0 : -1)) != 0))
+            {
+                if((settings.getset("Vibra") == 1 ? -1 : 0) != 0)
+                    Lib_vibra.vibrate(100);
+                M.G.drawImage(imgred, 0, 0, 20);
+                amw2 -= damage;
+            }
+            Thread.sleep(10);
+            M canvas1 = M.T;
+            canvas1.repaint();
+            canvas1.serviceRepaints();
+            int key = M.KP;
+            if((fw == 0 ? -1 : 0) != 0)
+            {
+                boolean instrument1 = (key == 49);
+                instrument1 = instrument1 && (amw2 < 1000 * S.parseInt(cherrytext.getword(datss, 2)) - 500);
+                instrument1 = instrument1 && (skt[1 - 1] > 0);
+                if(instrument1)
+                {
+                    skt[1 - 1] = skt[1 - 1] - 1;
+                    amw2 += 500;
+                    fw = 1;
+                }
+                boolean jewel1 = (key == 51);
+                jewel1 = jewel1 && (amw2 < 1000 * S.parseInt(cherrytext.getword(datss, 2)) - 1000);
+                jewel1 = jewel1 && (skt[4 - 1] > 0);
+                if(jewel1)
+                {
+                    skt[4 - 1] = skt[4 - 1] - 1;
+                    amw2 += 1000;
+                    fw = 1;
+                }
+                boolean instrument2 = (key == 52);
+                instrument2 = instrument2 && (skt[2 - 1] > 0);
+                if(instrument2)
+                {
+                    skt[2 - 1] = skt[2 - 1] - 1;
+                    attackdmg1++;
+                    fw = 1;
+                }
+                boolean jewel2 = (key == 54);
+                jewel2 = jewel2 && (skt[5 - 1] > 0);
+                if(jewel2)
+                {
+                    skt[5 - 1] = skt[5 - 1] - 1;
+                    attackdmg1 += 2;
+                    fw = 1;
+                }
+                boolean instrument3 = (key == 55);
+                instrument3 = instrument3 && (skt[3 - 1] > 0);
+                if(instrument3)
+                {
+                    skt[3 - 1] = skt[3 - 1] - 1;
+                    attackdmg0++;
+                    fw = 1;
+                }
+                boolean jewel3 = (key == 57);
+                jewel3 = jewel3 && (skt[6 - 1] > 0);
+                if(jewel3)
+                {
+                    skt[6 - 1] = skt[6 - 1] - 1;
+                    attackdmg0 += 2;
+                    fw = 1;
+                }
+            }
+
+            if((key == 0 ? -1 : 0) != 0)
+                fw = 0;
+            if((M.KP == 52 ? 0 : -1) != 0 && (M.KP == 54 ? 0 : -1) != 0)
+            {
+                glady = M.KP;
+                if(glady != 0)
+                    glady = M.T.getGameAction(glady);
+                if((glady == 5 ? -1 : 0) != 0)
+                    avt += 4;
+                if((glady == 2 ? -1 : 0) != 0)
+                    avt -= 4;
+                if((glady == 5 ? -1 : 0) != 0)
+                    spx -= 4;
+                if((glady == 2 ? -1 : 0) != 0)
+                    spx += 4;
+                if((glady == 8 ? -1 : 0) != 0 && (alxit >= 20 ? 0 : -1) != 0 && (w <= 0 ? 0 : -1) != 0)
+                {
+                    if((settings.getset("Vibra") == 1 ? -1 : 0) != 0)
+                        Lib_vibra.vibrate(100);
+                    spx = 0;
+                    w--;
+                    if (((Math.abs((bossx + 28) - (avt + 120)) >= 75 ? 0 : -1)
+                        | (Math.abs((bossx + 28) - (avt + 120)) <= 405 ? 0 : -1)) != 0)
+                    {
+                        if(~atlh != 0)
+                            achx -= attackdmg0 * 50;
+                        AaH = 0;
+                    }
+                    else if(~atlh != 0)
+                        AaH = 30;
+                    else
+                        AaH = -10;
+                    alxit = 20;
+                }
+            }
+            if((hlpx >= 400 ? 0 : -1) != 0 && (w >= 40 ? 0 : -1) != 0)
+                hlpx++;
+            if((hlpx != 400 ? 0 : -1) != 0)
+            {
+                hlpx = 0;
+                w++;
+            }
+            if((avt <= 480 ? 0 : -1) != 0)
+                avt = 2;
+            if((avt >= 0 ? 0 : -1) != 0)
+                avt = 478;
+            if((bossx <= 480 ? 0 : -1) != 0)
+                bossx = 2;
+            if((bossx >= 0 ? 0 : -1) != 0)
+                bossx = 478;
+            if((achx > 0 ? 0 : -1) != 0)
+                bcnt = 1;
+            if((amw2 > 0 ? 0 : -1) != 0)
+                bcnt = 2;
+        }
+        
+        Lib_cherryfont.font(0);
+        if((amw2 > achx ? 0 : -1) != 0)
+        {
+            String victoryText = "Поражение";
+            Lib_cherryfont.drawstring(victoryText, F.tI(F.fI((M.I.getWidth() - Lib_cherryfont.textwidth(victoryText)) / 2)), 25);
+        }
+        else
+        {
+            String victoryText = "Победа";
+            Lib_cherryfont.drawstring(victoryText, F.tI(F.fI((M.I.getWidth() - Lib_cherryfont.textwidth(victoryText)) / 2)), 25);
+        }
+        M canvas1 = M.T;
+        canvas1.repaint();
+        canvas1.serviceRepaints();
+        Thread.sleep(3000);
+        if((bcnt == 1 ? -1 : 0) != 0)
+        {
+            notArg2Str = String.valueOf('1');
+            w2 = new String(notArg2Str);
+            if((S.parseInt(cherrytext.getword(datss, 3)) + F.tI(F.fI(achx / 10)) <= 1000 ? 0 : -1) != 0)
+            {
+                notArg2Str = String.valueOf('2');
+                w2 = new String(notArg2Str);
+            }
+            if((S.parseInt(cherrytext.getword(datss, 3)) + F.tI(F.fI(achx / 10)) <= 3000 ? 0 : -1) != 0)
+            {
+                notArg2Str = String.valueOf('3');
+                w2 = new String(notArg2Str);
+            }
+            if((S.parseInt(cherrytext.getword(datss, 3)) + F.tI(F.fI(achx / 10)) <= 7000 ? 0 : -1) != 0)
+            {
+                notArg2Str = String.valueOf('4');
+                w2 = new String(notArg2Str);
+            }
+            if((S.parseInt(cherrytext.getword(datss, 3)) + F.tI(F.fI(achx / 10)) <= 15000 ? 0 : -1) != 0)
+            {
+                notArg2Str = String.valueOf('5');
+                w2 = new String(notArg2Str);
+            }
+            if((S.parseInt(cherrytext.getword(datss, 3)) + F.tI(F.fI(achx / 10)) <= 30000 ? 0 : -1) != 0)
+            {
+                notArg2Str = String.valueOf('6');
+                w2 = new String(notArg2Str);
+            }
+            if((S.parseInt(cherrytext.getword(datss, 3)) + F.tI(F.fI(achx / 10)) <= 60000 ? 0 : -1) != 0)
+            {
+                notArg2Str = String.valueOf('7');
+                w2 = new String(notArg2Str);
+            }
+            if((S.parseInt(cherrytext.getword(datss, 3)) + F.tI(F.fI(achx / 10)) <= 100000 ? 0 : -1) != 0)
+            {
+                notArg2Str = String.valueOf('8');
+                w2 = new String(notArg2Str);
+            }
+            if((S.parseInt(cherrytext.getword(datss, 3)) + F.tI(F.fI(achx / 10)) <= 150000 ? 0 : -1) != 0)
+            {
+                notArg2Str = String.valueOf('9');
+                w2 = new String(notArg2Str);
+            }
+            if((S.parseInt(cherrytext.getword(datss, 3)) + F.tI(F.fI(achx / 10)) <= 220000 ? 0 : -1) != 0)
+                w2 = new String("10");
+            if((S.parseInt(cherrytext.getword(datss, 3)) + F.tI(F.fI(achx / 10)) <= 300000 ? 0 : -1) != 0)
+                w2 = new String("11");
+            if((S.parseInt(cherrytext.getword(datss, 3)) + F.tI(F.fI(achx / 10)) <= 400000 ? 0 : -1) != 0)
+                w2 = new String("12");
+            if((S.parseInt(cherrytext.getword(datss, 3)) + F.tI(F.fI(achx / 10)) <= 500000 ? 0 : -1) != 0)
+                w2 = new String("13");
+            if((S.parseInt(cherrytext.getword(datss, 3)) + F.tI(F.fI(achx / 10)) <= 700000 ? 0 : -1) != 0)
+                w2 = new String("14");
+            if((S.parseInt(cherrytext.getword(datss, 3)) + F.tI(F.fI(achx / 10)) <= 1000000 ? 0 : -1) != 0)
+                w2 = new String("15");
+            if((S.parseInt(cherrytext.getword(datss, 3)) + F.tI(F.fI(achx / 10)) <= 1500000 ? 0 : -1) != 0)
+                w2 = new String("16");
+            if((S.parseInt(cherrytext.getword(datss, 3)) + F.tI(F.fI(achx / 10)) <= 2500000 ? 0 : -1) != 0)
+                w2 = new String("17");
+            if((S.parseInt(cherrytext.getword(datss, 3)) + F.tI(F.fI(achx / 10)) <= 5000000 ? 0 : -1) != 0)
+                w2 = new String("18");
+            if((S.parseInt(cherrytext.getword(datss, 3)) + F.tI(F.fI(achx / 10)) <= 10000000 ? 0 : -1) != 0)
+                w2 = new String("19");
+            if((S.parseInt(cherrytext.getword(datss, 3)) + F.tI(F.fI(achx / 10)) <= 17500000 ? 0 : -1) != 0)
+                w2 = new String("20");
+            if((S.parseInt(cherrytext.getword(datss, 3)) + F.tI(F.fI(achx / 10)) <= 30000000 ? 0 : -1) != 0)
+                w2 = new String("21");
+            if((S.parseInt(cherrytext.getword(datss, 3)) + F.tI(F.fI(achx / 10)) <= 50000000 ? 0 : -1) != 0)
+                w2 = new String("22");
+            if((S.parseInt(cherrytext.getword(datss, 3)) + F.tI(F.fI(achx / 10)) <= 100000000 ? 0 : -1) != 0)
+                w2 = new String("23");
+            if((S.parseInt(cherrytext.getword(datss, 3)) + F.tI(F.fI(achx / 10)) <= 175000000 ? 0 : -1) != 0)
+                w2 = new String("24");
+            if((S.parseInt(cherrytext.getword(datss, 3)) + F.tI(F.fI(achx / 10)) <= 300000000 ? 0 : -1) != 0)
+                w2 = new String("25");
+            while(bosreset() == 0) ;
+            skt[7 - 1] = 10;
+            String goodSaveStr = cherrytext.getword(datss, 1);
+            String badSaveStr = (new StringBuffer()).append(goodSaveStr).append((char) 43).toString();
+            badSaveStr = (new StringBuffer()).append(badSaveStr).append(w2).toString();
+            badSaveStr = (new StringBuffer()).append(badSaveStr).append((char) 43).toString();
+            int playerWin = (50000 + S.parseInt(cherrytext.getword(datss, 3)));
+            w2 = (new StringBuffer()).append(playerWin).toString();
+            badSaveStr = (new StringBuffer()).append(badSaveStr).append(w2).toString();
+            badSaveStr = (new StringBuffer()).append(badSaveStr).append((char) 43).toString();
+            int monsterWin = (5000 + S.parseInt(cherrytext.getword(datss, 4)));
+            w2 = (new StringBuffer()).append(monsterWin).toString();
+            badSaveStr = (new StringBuffer()).append(badSaveStr).append(w2).toString();
+            badSaveStr = (new StringBuffer()).append(badSaveStr).append((char) 43).toString();
+            int lootCount = skt[1 - 1];
+            w2 = (new StringBuffer()).append(lootCount).toString();
+            badSaveStr = (new StringBuffer()).append(badSaveStr).append(w2).toString();
+            badSaveStr = (new StringBuffer()).append(badSaveStr).append((char) 43).toString();
+            lootCount = skt[2 - 1];
+            w2 = (new StringBuffer()).append(lootCount).toString();
+            badSaveStr = (new StringBuffer()).append(badSaveStr).append(w2).toString();
+            badSaveStr = (new StringBuffer()).append(badSaveStr).append((char) 43).toString();
+            lootCount = skt[3 - 1];
+            w2 = (new StringBuffer()).append(lootCount).toString();
+            badSaveStr = (new StringBuffer()).append(badSaveStr).append(w2).toString();
+            badSaveStr = (new StringBuffer()).append(badSaveStr).append((char) 43).toString();
+            lootCount = skt[4 - 1];
+            w2 = (new StringBuffer()).append(lootCount).toString();
+            badSaveStr = (new StringBuffer()).append(badSaveStr).append(w2).toString();
+            badSaveStr = (new StringBuffer()).append(badSaveStr).append((char) 43).toString();
+            lootCount = skt[5 - 1];
+            w2 = (new StringBuffer()).append(lootCount).toString();
+            badSaveStr = (new StringBuffer()).append(badSaveStr).append(w2).toString();
+            badSaveStr = (new StringBuffer()).append(badSaveStr).append((char) 43).toString();
+            lootCount = skt[6 - 1];
+            w2 = (new StringBuffer()).append(lootCount).toString();
+            badSaveStr = (new StringBuffer()).append(badSaveStr).append(w2).toString();
+            badSaveStr = (new StringBuffer()).append(badSaveStr).append((char) 43).toString();
+            lootCount = skt[7 - 1];
+            w2 = (new StringBuffer()).append(lootCount).toString();
+            badSaveStr = (new StringBuffer()).append(badSaveStr).append(w2).toString();
+            badSaveStr = (new StringBuffer()).append(badSaveStr).append((char) 43).toString();
+            w2 = (new StringBuffer()).append(bcnt).toString();
+            badSaveStr = (new StringBuffer()).append(badSaveStr).append(w2).toString();
+            badSaveStr = (new StringBuffer()).append(badSaveStr).append("+e").toString();
+            w2 = new String(badSaveStr);
+            do
+            {
+                if(connection.save(w2) != 0)
+                    break;
+            } while(true);
+            bosswin();
+        }
+        if((bcnt == 2 ? -1 : 0) != 0)
+            do
+            {
+                if(bosedit(bosget() - (bshp - achx)) != 0)
+                    break;
+            } while(true);
+    }
+
+    public static void bosswin() throws Exception
+    {
+        Image imgw1 = Image.createImage(1, 1);
+        Image imgw2 = Image.createImage(1, 1);
+        Image smav[] = new Image[5];
+        for(M.IC[0] = 0; M.IC[0] <= 4; M.IC[0]++)
+            smav[M.IC[0]] = Image.createImage(1, 1);
+
+        int damdht = 0;
+        Image img = Image.createImage("/motfight.png");
+        imgw1 = Lib_canvas.resize_image(Image.createImage("/cg1.png"), 200, 166);
+        smav[1 - 1] = Image.createImage("/mot1.png");
+        smav[2 - 1] = Image.createImage("/mot4.png");
+        smav[3 - 1] = Image.createImage("/mot4a.png");
+        smav[4 - 1] = Image.createImage("/mot4b.png");
+        smav[5 - 1] = Image.createImage("/mot4c.png");
+        for(damdht = 1; 250 >= damdht; damdht++)
+        {
+            M.G.drawImage(img, 0, 0, 20);
+            if(((damdht <= 0 ? 0 : -1) & (damdht > 20 ? 0 : -1)) != 0)
+                M.G.drawImage(smav[1 - 1], 85, 120, 20);
+            if(((damdht <= 20 ? 0 : -1) & (damdht > 40 ? 0 : -1)) != 0)
+                M.G.drawImage(smav[2 - 1], 85, 120, 20);
+            if(((damdht <= 40 ? 0 : -1) & (damdht > 60 ? 0 : -1)) != 0)
+                M.G.drawImage(smav[3 - 1], 85, 120, 20);
+            if(((damdht <= 60 ? 0 : -1) & (damdht > 80 ? 0 : -1)) != 0)
+                M.G.drawImage(smav[4 - 1], 85, 120, 20);
+            if((damdht <= 80 ? 0 : -1) != 0)
+                M.G.drawImage(smav[5 - 1], 85, 120, 20);
+            if(((damdht <= 60 ? 0 : -1) & (damdht > 135 ? 0 : -1)) != 0)
+                M.G.drawImage(imgw1, damdht * 2 - 260, 154, 20);
+            if((damdht <= 135 ? 0 : -1) != 0)
+                M.G.drawImage(imgw1, 10, 154, 20);
+            M canvas = M.T;
+            canvas.repaint();
+            canvas.serviceRepaints();
+            Thread.sleep(1);
+        }
+    }
+
+
+}

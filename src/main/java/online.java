@@ -1,0 +1,141 @@
+import java.util.Calendar;
+import java.util.Date;
+
+import javax.microedition.lcdui.Graphics;
+
+public class online {
+   public static String resc=new String();
+   public static String time() 
+ throws Exception
+    {
+      String s=new String();
+      H c=new H();
+      String md=new String();
+      String hh=new String();
+      String mm=new String();
+      Calendar rightNow=Calendar.getInstance();
+      rightNow.setTime(new Date((long)(int)(System.currentTimeMillis()/1000)*1000));
+      hh=new StringBuffer().append(rightNow.get(Calendar.HOUR_OF_DAY)).toString();
+      hh=new String(hh);
+do
+       {
+if (!(hh.length()==1)) continue;
+        hh=new StringBuffer().append(new String(String.valueOf('0'))).append(hh).toString();
+       }while(false);
+      rightNow=Calendar.getInstance();
+      rightNow.setTime(new Date((long)(int)(System.currentTimeMillis()/1000)*1000));
+      mm=new StringBuffer().append(rightNow.get(Calendar.MINUTE)).toString();
+      mm=new String(mm);
+do
+       {
+if (!(mm.length()==1)) continue;
+        mm=new StringBuffer().append(new String(String.valueOf('0'))).append(mm).toString();
+       }while(false);
+do
+       {
+if (~c.L("http://gameserver.example/time.php3")!=0) 
+         {
+          md=new StringBuffer().append(hh).append((char)58).toString();
+          md=new StringBuffer().append(md).append(mm).toString();
+          md=new String(md);
+         }
+else {
+            c.c("GET");
+            c.L("User-agent","Opera Mini 9.25");
+         }
+       }while(c.o()!=200);
+      s=c.j();
+      s=new String(s);
+      c.c();
+      return new String(s);
+      
+    }
+   public static int keep_alive(String str,int mapid) 
+ throws Exception
+    {
+      int param=0;
+      H c=new H();
+      String s=new String();
+      do {
+           s=new StringBuffer().append("http://gameserver.example/online.php3?action=ka&map=").append(mapid).toString();
+           s=new StringBuffer().append(s).append("&info=").toString();
+           String info=new StringBuffer().append(time()).append((char)43).toString();
+           info=new StringBuffer().append(info).append(str).toString();
+           s=new StringBuffer().append(s).append(cherrytext.transcode(new StringBuffer().append(info).append((char)13).toString())).toString();
+         } while(c.L(new StringBuffer().append(s).append("%0d%0a").toString())==0);
+      c.c("GET");
+      c.L("User-agent","Opera Mini 9.25");
+      M.G.drawString(new StringBuffer().append(c.o()).toString(),2,320,Graphics.TOP | Graphics.LEFT);
+      s=c.j();
+      s=new String(s);
+      c.c();
+do
+       {
+if (!(s.compareTo("OK")==0)) param=0;
+else param=-1;
+       }while(false);
+return param;
+      
+    }
+   public static String get_it(int map) 
+ throws Exception
+    {
+      String s=new String();
+      H c=new H();
+      do s=new StringBuffer().append("http://gameserver.example/online.php3?action=gt&map=").append(map).toString();
+       while(c.L(new StringBuffer().append(s).append("&info=0").toString())==0);
+      c.c("GET");
+      c.L("User-agent","Opera Mini 9.25");
+      M.G.drawString(new StringBuffer().append(c.o()).toString(),2,320,Graphics.TOP | Graphics.LEFT);
+      s=c.j();
+      s=new String(s);
+      c.c();
+      return s;
+      
+    }
+   public static String get_us(int place,int map) 
+ throws Exception
+    {
+      String s=new String();
+      String td=new String();
+do
+       {
+if (!(resc.compareTo("")==0)) continue;
+        s=get_it(map);
+        resc=new String(s);
+       }while(false);
+      s=cherrytext.denter(resc);
+      s=new String(s);
+if (map!=0)
+       {
+        td=cherrytext.getplus(s,place*4-3);
+        td=new StringBuffer().append(td).append((char)32).toString();
+        td=new StringBuffer().append(td).append(cherrytext.getplus(s,place*4-2)).toString();
+        td=new StringBuffer().append(td).append((char)32).toString();
+        td=new StringBuffer().append(td).append(cherrytext.getplus(s,place*4-1)).toString();
+        td=new StringBuffer().append(td).append((char)32).toString();
+        td=new StringBuffer().append(td).append(cherrytext.getplus(s,place*4)).toString();
+        td=new StringBuffer().append(td).append((char)32).toString();
+        td=new String(td);
+do
+         {
+if (!(place==3)) continue;
+          resc=new String("");
+         }while(false);
+       }
+else {
+        td=cherrytext.getplus(s,place*2-1);
+        td=new StringBuffer().append(td).append((char)32).toString();
+        td=new StringBuffer().append(td).append(cherrytext.getplus(s,place*2)).toString();
+        td=new StringBuffer().append(td).append((char)32).toString();
+        td=new String(td);
+do
+         {
+if (!(place==5)) continue;
+          resc=new String("");
+         }while(false);
+       }
+      return td;
+      
+    }
+}
