@@ -256,18 +256,18 @@ public class MainCanvas extends GameCanvas
         int textHeight = Lib_cherryfont.format(text, 0);
         // The back image is centred. For example, a 240 px screen with a 176 px image gives x =
         // 32.
-        graphics.drawImage(back, MathUtil.tI(MathUtil.fI((scr.getWidth() - back.getWidth()) / 2)), MathUtil.tI(MathUtil.fI((scr.getHeight() - back.getHeight()) / 2)), 20);
+        graphics.drawImage(back, F.tI(F.fI((scr.getWidth() - back.getWidth()) / 2)), F.tI(F.fI((scr.getHeight() - back.getHeight()) / 2)), 20);
         Lib_cherryfont.font(0);
         if(mode.compareTo("About") == 0)
-            Lib_cherryfont.drawstring("\u041e\u0431 \u0438\u0433\u0440\u0435", MathUtil.tI(MathUtil.fI((scr.getWidth() - Lib_cherryfont.textwidth("\u041e\u0431 \u0438\u0433\u0440\u0435")) / 2)), -2);
+            Lib_cherryfont.drawstring("\u041e\u0431 \u0438\u0433\u0440\u0435", F.tI(F.fI((scr.getWidth() - Lib_cherryfont.textwidth("\u041e\u0431 \u0438\u0433\u0440\u0435")) / 2)), -2);
         else
-            Lib_cherryfont.drawstring("\u041f\u043e\u043c\u043e\u0449\u044c", MathUtil.tI(MathUtil.fI((scr.getWidth() - Lib_cherryfont.textwidth("\u041f\u043e\u043c\u043e\u0449\u044c")) / 2)), -2);
+            Lib_cherryfont.drawstring("\u041f\u043e\u043c\u043e\u0449\u044c", F.tI(F.fI((scr.getWidth() - Lib_cherryfont.textwidth("\u041f\u043e\u043c\u043e\u0449\u044c")) / 2)), -2);
         // The label is measured with a trailing space so it is right-aligned with a gap from the
         // edge.
         Lib_cherryfont.drawstring("\u041d\u0430\u0437\u0430\u0434", scr.getWidth() - Lib_cherryfont.textwidth("\u041d\u0430\u0437\u0430\u0434 "), scr.getHeight() - 20);
         // This image is taken after the backdrop and captions are drawn. It is redrawn every frame
         // under the text window, so those parts are not rebuilt each pass.
-        Image screenshot = IntParser.ii(0, 0, scr.getWidth(), scr.getHeight());
+        Image screenshot = IntParser.grabImage(0, 0, scr.getWidth(), scr.getHeight());
         Lib_cherryfont.font(2);
         // wait until the previous key is released
         do
@@ -370,7 +370,7 @@ public class MainCanvas extends GameCanvas
             graphics.setColor(255, 255, 255);
             // The clear uses a fixed 240x320 area, not the size of scr.
             graphics.fillRect(0, 0, 240, 320);
-            Lib_cherryfont.drawstring("\u0418\u043d\u0444\u043e\u0440\u043c\u0430\u0446\u0438\u044f", MathUtil.tI(MathUtil.fI((scr.getWidth() - Lib_cherryfont.textwidth("DooM story2")) / 2)), -2);
+            Lib_cherryfont.drawstring("\u0418\u043d\u0444\u043e\u0440\u043c\u0430\u0446\u0438\u044f", F.tI(F.fI((scr.getWidth() - Lib_cherryfont.textwidth("DooM story2")) / 2)), -2);
             Lib_cherryfont.drawstring("\u0412 \u0438\u0433\u0440\u0443", scr.getWidth() - Lib_cherryfont.textwidth("\u0412 \u0438\u0433\u0440\u0443 "), scr.getHeight() - 20);
             Lib_cherryfont.drawtextwindow();
             gameCanvas.repaint();
@@ -469,7 +469,7 @@ public class MainCanvas extends GameCanvas
                 graphics.setColor(render.r, g, b);
                 graphics.fillRect(0, 0, scr.getWidth(), scr.getHeight());
             }
-            graphics.drawImage(back, MathUtil.tI(MathUtil.fI((scr.getWidth() - back.getWidth()) / 2)), MathUtil.tI(MathUtil.fI((scr.getHeight() - back.getHeight()) / 2)), 20);
+            graphics.drawImage(back, F.tI(F.fI((scr.getWidth() - back.getWidth()) / 2)), F.tI(F.fI((scr.getHeight() - back.getHeight()) / 2)), 20);
             Lib_cherryfont.font(0);
             if(cursorMove == 0)
                 graphics.drawImage(kurs, 8, selected * 15 - scrollOffset + 33, 20);
@@ -556,7 +556,7 @@ public class MainCanvas extends GameCanvas
             // this pause slows the next frame so a held key does not repeat at full frame rate.
             if(action != 0)
                 Thread.sleep(150L);
-            Lib_cherryfont.drawstring("DooM story2", MathUtil.tI(MathUtil.fI((scr.getWidth() - Lib_cherryfont.textwidth("DooM story2")) / 2)), 0);
+            Lib_cherryfont.drawstring("DooM story2", F.tI(F.fI((scr.getWidth() - Lib_cherryfont.textwidth("DooM story2")) / 2)), 0);
             Lib_cherryfont.drawstring(" \u0412\u044b\u0431\u043e\u0440", 0, scr.getHeight() - 20);
             Lib_cherryfont.drawstring("\u0412\u044b\u0445\u043e\u0434", scr.getWidth() - Lib_cherryfont.textwidth("\u0412\u044b\u0445\u043e\u0434 "), scr.getHeight() - 20);
             Thread.sleep(1L);
@@ -603,7 +603,7 @@ public class MainCanvas extends GameCanvas
                     {
                         // Joining the current thread blocks it for good, so this thread stops here
                         // once the application has been destroyed.
-                        AppState.fw.destroyApp(true);
+                        FW.fw.destroyApp(true);
                         Thread.currentThread().join();
                         Thread.sleep(1000L);
                     }
@@ -620,7 +620,7 @@ public class MainCanvas extends GameCanvas
                     render.x = 1;
                     if(~connection.log_in() != 0)
                     {
-                        AppState.fw.destroyApp(true);
+                        FW.fw.destroyApp(true);
                         Thread.currentThread().join();
                         Thread.sleep(1000L);
                     }
@@ -632,7 +632,7 @@ public class MainCanvas extends GameCanvas
                 if(selected == 3)
                 {
                     re = Lib_m2.platform_request("http://files.example/DooM_story2.jad");
-                    AppState.fw.destroyApp(true);
+                    FW.fw.destroyApp(true);
                     Thread.currentThread().join();
                     Thread.sleep(1000L);
                 }
@@ -659,7 +659,7 @@ public class MainCanvas extends GameCanvas
                 }
                 if(selected == 7)
                 {
-                    AppState.fw.destroyApp(true);
+                    FW.fw.destroyApp(true);
                     Thread.currentThread().join();
                     Thread.sleep(1000L);
                 }
@@ -675,12 +675,12 @@ public class MainCanvas extends GameCanvas
             // The visible rows are (height-90)/15, using integer division. On a 320 px screen that
             // is 15, so 7 items never scroll. On a 160 px screen it is 4, and selecting item 5
             // gives an offset of 75-160+90 = 5.
-            if(selected - MathUtil.tI(MathUtil.fI((scr.getHeight() - 50 - 40) / 15)) > 0)
+            if(selected - F.tI(F.fI((scr.getHeight() - 50 - 40) / 15)) > 0)
                 scrollOffset = selected * 15 - scr.getHeight() + 90;
             else
                 scrollOffset = 0;
         } while(key != -7);
-        AppState.fw.destroyApp(true);
+        FW.fw.destroyApp(true);
         Thread.currentThread().join();
         Thread.sleep(1000L);
         do
@@ -697,6 +697,8 @@ public class MainCanvas extends GameCanvas
     {
         random = new Random();
         counters = new int[25];
+        M.IC = counters;
+        M.RNG = random;
         lastKey = 0;
         pressedKey = 0;
         g = 0;
@@ -729,7 +731,7 @@ public class MainCanvas extends GameCanvas
         Thread.sleep(800L);
         // The screen just cleared to black is captured so the fade below starts from black and
         // ends on the splash image.
-        Image image = IntParser.ii(0, 0, scr.getWidth(), scr.getHeight());
+        Image image = IntParser.grabImage(0, 0, scr.getWidth(), scr.getHeight());
         title[2 - 1] = image;
         image = Image.createImage("/cherrya.png");
         title[1 - 1] = image;
@@ -764,7 +766,7 @@ public class MainCanvas extends GameCanvas
             if(render.r > 30)
                 render.r = 1;
             if(render.r > 15)
-                graphics.drawString("\u041d\u0430\u0436\u043c\u0438\u0442\u0435 5", MathUtil.tI(MathUtil.fI((scr.getWidth() - graphics.getFont().stringWidth("\u041d\u0430\u0436\u043c\u0438\u0442\u0435 5")) / 2)), scr.getHeight() - 50, 20);
+                graphics.drawString("\u041d\u0430\u0436\u043c\u0438\u0442\u0435 5", F.tI(F.fI((scr.getWidth() - graphics.getFont().stringWidth("\u041d\u0430\u0436\u043c\u0438\u0442\u0435 5")) / 2)), scr.getHeight() - 50, 20);
             gameCanvas.repaint();
             gameCanvas.serviceRepaints();
         }
@@ -776,30 +778,29 @@ public class MainCanvas extends GameCanvas
         title[2 - 1] = image;
         need();
         Lib_cherryfont.font(0);
-        showgraphmenu();
         if(settings.getset("Sound") == 1)
         {
             // As with login, each music call must return -1, or the application is destroyed.
-            if(~music.open("/music.mid", "audio/midi") != 0)
+            if(~MusicPlayer.open("/music.mid", "audio/midi") != 0)
             {
-                AppState.fw.destroyApp(true);
+                FW.fw.destroyApp(true);
                 Thread.currentThread().join();
                 Thread.sleep(1000L);
             }
-            if(~music.setLoopCount(-1) != 0)
+            if(~MusicPlayer.setLoopCount(-1) != 0)
             {
-                AppState.fw.destroyApp(true);
+                FW.fw.destroyApp(true);
                 Thread.currentThread().join();
                 Thread.sleep(1000L);
             }
-            if(~music.start() != 0)
+            if(~MusicPlayer.start() != 0)
             {
-                AppState.fw.destroyApp(true);
+                FW.fw.destroyApp(true);
                 Thread.currentThread().join();
                 Thread.sleep(1000L);
             }
         }
-        AppState.fw.destroyApp(true);
+        FW.fw.destroyApp(true);
     }
 
     public static Random random;
@@ -807,7 +808,7 @@ public class MainCanvas extends GameCanvas
     public static MainCanvas gameCanvas;
     public static Graphics graphics;
     public static int lastKey;
-    public static int pressedKey;
+    public static volatile int pressedKey;
     public static int counters[];
     public static int g;
     public static int b;

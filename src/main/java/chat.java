@@ -29,7 +29,7 @@ public class chat {
     public static String time() throws Exception
     {
         String ps = new String();
-        HttpLink c = new HttpLink();
+        HttpHelper c = new HttpHelper();
         String text = new String();
         String finnaly = new String();
         
@@ -76,7 +76,7 @@ public class chat {
     {
         // open is retried while it returns 0. The text goes into the URL as given, followed by an
         // encoded CR LF.
-        HttpLink c = new HttpLink();
+        HttpHelper c = new HttpHelper();
         String ps = new String();
         while (c.open("http://chat-server.example/chat.php3?action=say&info="+s+"%0d%0a")==0);
         c.setRequestMethod("GET");
@@ -97,7 +97,7 @@ public class chat {
     public static String recv() throws Exception
     {
         String ps = new String();
-        HttpLink c = new HttpLink();
+        HttpHelper c = new HttpHelper();
         String finnaly = new String();
                         
         Calendar calendar1 = Calendar.getInstance();
@@ -189,7 +189,7 @@ public class chat {
             // "13:07" gives 60*13+7 = 787.
             ps.getChars(0, 5, turntime2, 0);
             String tt2 = new String(turntime2);
-            int iTurnTime2 = ((60 * IntParser.parseInt(tt2.substring(0,2))) + IntParser.parseInt(tt2.substring(3,5)));
+            int iTurnTime2 = ((60 * S.parseInt(tt2.substring(0,2))) + S.parseInt(tt2.substring(3,5)));
             String temp7 = ""+iTurnTime2;
             ps = new String(temp7);
             // a user counts as present if his mark is at most 4 minutes old
@@ -200,9 +200,9 @@ public class chat {
             // An entry counts only if its HH:MM mark is 0 to 4 minutes before the server time, so
             // server 13:07 (787) keeps marks 13:03 to 13:07. A mark from before midnight, 23:58
             // against 00:01, gives +1437 and is dropped.
-            if ((60 * IntParser.parseInt(tt2.substring(0,2))) + IntParser.parseInt(tt2.substring(3,5)) - iTurnTime2 <= 0)            
+            if ((60 * S.parseInt(tt2.substring(0,2))) + S.parseInt(tt2.substring(3,5)) - iTurnTime2 <= 0)            
             {
-                if ((60 * IntParser.parseInt(tt2.substring(0,2))) + IntParser.parseInt(tt2.substring(3,5)) - iTurnTime2 > -5)
+                if ((60 * S.parseInt(tt2.substring(0,2))) + S.parseInt(tt2.substring(3,5)) - iTurnTime2 > -5)
                 {
                     // Slots fill in reverse: entry 1 goes into players[4] and entry 5 into
                     // players[0]. A stale entry does not clear its slot, so the slot keeps the
@@ -215,9 +215,9 @@ public class chat {
             ps = online.get_us(2,0);
             ps = new String(ps);
             tt2 = ps;
-            if ((60 * IntParser.parseInt(tt2.substring(0,2))) + IntParser.parseInt(tt2.substring(3,5)) - iTurnTime2 <= 0)            
+            if ((60 * S.parseInt(tt2.substring(0,2))) + S.parseInt(tt2.substring(3,5)) - iTurnTime2 <= 0)            
             {
-                if ((60 * IntParser.parseInt(tt2.substring(0,2))) + IntParser.parseInt(tt2.substring(3,5)) - iTurnTime2 > -5)
+                if ((60 * S.parseInt(tt2.substring(0,2))) + S.parseInt(tt2.substring(3,5)) - iTurnTime2 > -5)
                 {
                     ps = cherrytext.getword(ps, 2);
                     players[4-1] = ps;
@@ -227,9 +227,9 @@ public class chat {
             ps = online.get_us(3,0);
             ps = new String(ps);
             tt2 = ps;
-            if ((60 * IntParser.parseInt(tt2.substring(0,2))) + IntParser.parseInt(tt2.substring(3,5)) - iTurnTime2 <= 0)            
+            if ((60 * S.parseInt(tt2.substring(0,2))) + S.parseInt(tt2.substring(3,5)) - iTurnTime2 <= 0)            
             {
-                if ((60 * IntParser.parseInt(tt2.substring(0,2))) + IntParser.parseInt(tt2.substring(3,5)) - iTurnTime2 > -5)
+                if ((60 * S.parseInt(tt2.substring(0,2))) + S.parseInt(tt2.substring(3,5)) - iTurnTime2 > -5)
                 {
                     ps = cherrytext.getword(ps, 2);
                     players[3-1] = ps;
@@ -239,9 +239,9 @@ public class chat {
             ps = online.get_us(4,0);
             ps = new String(ps);
             tt2 = ps;
-            if ((60 * IntParser.parseInt(tt2.substring(0,2))) + IntParser.parseInt(tt2.substring(3,5)) - iTurnTime2 <= 0)            
+            if ((60 * S.parseInt(tt2.substring(0,2))) + S.parseInt(tt2.substring(3,5)) - iTurnTime2 <= 0)            
             {
-                if ((60 * IntParser.parseInt(tt2.substring(0,2))) + IntParser.parseInt(tt2.substring(3,5)) - iTurnTime2 > -5)
+                if ((60 * S.parseInt(tt2.substring(0,2))) + S.parseInt(tt2.substring(3,5)) - iTurnTime2 > -5)
                 {
                     ps = cherrytext.getword(ps, 2);
                     players[2-1] = ps;
@@ -251,9 +251,9 @@ public class chat {
             ps = online.get_us(5,0);
             ps = new String(ps);
             tt2 = ps;
-            if ((60 * IntParser.parseInt(tt2.substring(0,2))) + IntParser.parseInt(tt2.substring(3,5)) - iTurnTime2 <= 0)            
+            if ((60 * S.parseInt(tt2.substring(0,2))) + S.parseInt(tt2.substring(3,5)) - iTurnTime2 <= 0)            
             {
-                if ((60 * IntParser.parseInt(tt2.substring(0,2))) + IntParser.parseInt(tt2.substring(3,5)) - iTurnTime2 > -5)
+                if ((60 * S.parseInt(tt2.substring(0,2))) + S.parseInt(tt2.substring(3,5)) - iTurnTime2 > -5)
                 {
                     ps = cherrytext.getword(ps, 2);
                     players[1-1] = ps;
@@ -297,7 +297,7 @@ public class chat {
         Lib_cherryfont.drawstring("Нажмите ОК чтобы написать",30,295);
         // The bottom 40-pixel strip holding the hint is grabbed once and redrawn every frame over
         // the text window.
-        bclp[1-1] = IntParser.grabImage(0, 280, MainCanvas.screenImage.getWidth(), 40);
+        bclp[1-1] = IntParser.grabImage(0, 280, MainCanvas.scr.getWidth(), 40);
 
         snd();
  
@@ -340,9 +340,9 @@ public class chat {
                     // the names at y 50, 60, 70, 80 and 90 in slot order.
                     int j = 15;
                     MainCanvas.graphics.setColor(255,255,255);
-                    MainCanvas.graphics.fillRect(25,25,MainCanvas.screenImage.getWidth()-50,MainCanvas.screenImage.getHeight()-50);
+                    MainCanvas.graphics.fillRect(25,25,MainCanvas.scr.getWidth()-50,MainCanvas.scr.getHeight()-50);
                     MainCanvas.graphics.setColor(100,100,100);
-                    MainCanvas.graphics.drawRect(25,25,MainCanvas.screenImage.getWidth()-50,MainCanvas.screenImage.getHeight()-50);
+                    MainCanvas.graphics.drawRect(25,25,MainCanvas.scr.getWidth()-50,MainCanvas.scr.getHeight()-50);
                     /////////////
                     Lib_cherryfont.drawstring("Онлайн",25+75,25);
                     j+= 10;

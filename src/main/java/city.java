@@ -19,10 +19,10 @@ public class city
      res=new String(http.readResponse());
      http.close();
 
-       AppState.F = new Form("");
-       AppState.F.setCommandListener(AppState.fw);
-       Display.getDisplay( AppState.fw ).setCurrent( AppState.F );
-       AppState.CD= AppState.F;
+       FW.F = new Form("");
+       FW.F.setCommandListener(FW.fw);
+       Display.getDisplay( FW.fw ).setCurrent( FW.F );
+       FW.CD= FW.F;
 
       int cou=0;
       int i1[]=new int[100];
@@ -36,25 +36,25 @@ public class city
       Command MC=null;
 
 
-            AppState.L= new List( "Меню", 3 );
-            Display.getDisplay( AppState.fw ).setCurrent( AppState.L );
-            AppState.CD= AppState.L;
-            AppState.L.setCommandListener( AppState.fw);
+            FW.L= new List( "Меню", 3 );
+            Display.getDisplay( FW.fw ).setCurrent( FW.L );
+            FW.CD= FW.L;
+            FW.L.setCommandListener( FW.fw);
       while(cherrytext.countsim(res,(int)' ')>=cou+1)
       {
       s[cou]= cherrytext.getword(res,cou+1);
-      i1[cou]= AppState.L.append(s[cou],null);
+      i1[cou]= FW.L.append(s[cou],null);
       cou++;
       }
-            AppState.CD.addCommand( Menu_Item1 );
-            AppState.CD.addCommand(Menu_Item2);
+            FW.CD.addCommand( Menu_Item1 );
+            FW.CD.addCommand(Menu_Item2);
             do
             {
-            MC=AppState.LC;
-            AppState.LC=null;
+            MC=FW.LC;
+            FW.LC=null;
             }while(MC==null);
-            Display.getDisplay( AppState.fw ).setCurrent(MainCanvas.gameCanvas);
-            AppState.CD=MainCanvas.gameCanvas;
+            Display.getDisplay( FW.fw ).setCurrent(MainCanvas.gameCanvas);
+            FW.CD=MainCanvas.gameCanvas;
             cou=0;
             String g="";
 
@@ -62,7 +62,7 @@ public class city
             {
                while(cherrytext.countsim(res,(int)' ')>=cou+1)
                {
-               if( AppState.L.getSelectedIndex()==i1[cou])
+               if( FW.L.getSelectedIndex()==i1[cou])
                {
                g=""+s[cou];
                resu=new String(g);
@@ -81,8 +81,8 @@ public class city
       HttpHelper http=new HttpHelper();
       String re=new String();
       String res=new String();
-      MainCanvas.graphics.drawImage(Image.createImage("/city.png"),MathUtil.tI(MathUtil.fI((MainCanvas.screenImage.getWidth()-240)/2)),MathUtil.tI(MathUtil.fI( (MainCanvas.screenImage.getHeight()-320)/2)),20);
-      Lib_cherryfont.drawstring("Загрузка...",MathUtil.tI(MathUtil.fI((MainCanvas.screenImage.getWidth()-Lib_cherryfont.textwidth("Загрузка..."))/2)),140);
+      MainCanvas.graphics.drawImage(Image.createImage("/city.png"),F.tI(F.fI((MainCanvas.scr.getWidth()-240)/2)),F.tI(F.fI( (MainCanvas.scr.getHeight()-320)/2)),20);
+      Lib_cherryfont.drawstring("Загрузка...",F.tI(F.fI((MainCanvas.scr.getWidth()-Lib_cherryfont.textwidth("Загрузка..."))/2)),140);
       MainCanvas.gameCanvas.repaint();
       MainCanvas.gameCanvas.serviceRepaints();
       do
@@ -111,14 +111,14 @@ public class city
       res=re;
       http.close();
       }
-      MainCanvas.graphics.drawImage(Image.createImage("/city.png"),MathUtil.tI(MathUtil.fI((MainCanvas.screenImage.getWidth()-240)/2)),MathUtil.tI(MathUtil.fI( (MainCanvas.screenImage.getHeight()-320)/2)),20);
-      Lib_cherryfont.drawstring("Ваш противник",MathUtil.tI(MathUtil.fI((MainCanvas.screenImage.getWidth()-Lib_cherryfont.textwidth("Ваш противник"))/2)),120);
-      Lib_cherryfont.drawstring(cherrytext.getword(res,1),MathUtil.tI(MathUtil.fI((MainCanvas.screenImage.getWidth()-Lib_cherryfont.textwidth(cherrytext.getword(res,1)))/2)),140);
-      Lib_cherryfont.drawstring("Уровень "+cherrytext.getword(res,3),MathUtil.tI(MathUtil.fI((MainCanvas.screenImage.getWidth()-Lib_cherryfont.textwidth("Уровень "+cherrytext.getword(res,3)))/2)),160);
+      MainCanvas.graphics.drawImage(Image.createImage("/city.png"),F.tI(F.fI((MainCanvas.scr.getWidth()-240)/2)),F.tI(F.fI( (MainCanvas.scr.getHeight()-320)/2)),20);
+      Lib_cherryfont.drawstring("Ваш противник",F.tI(F.fI((MainCanvas.scr.getWidth()-Lib_cherryfont.textwidth("Ваш противник"))/2)),120);
+      Lib_cherryfont.drawstring(cherrytext.getword(res,1),F.tI(F.fI((MainCanvas.scr.getWidth()-Lib_cherryfont.textwidth(cherrytext.getword(res,1)))/2)),140);
+      Lib_cherryfont.drawstring("Уровень "+cherrytext.getword(res,3),F.tI(F.fI((MainCanvas.scr.getWidth()-Lib_cherryfont.textwidth("Уровень "+cherrytext.getword(res,3)))/2)),160);
       MainCanvas.gameCanvas.repaint();
       MainCanvas.gameCanvas.serviceRepaints();
       Thread.sleep(1000);
-      re=battle.fight(connection.login,res,connection.load(),(MainCanvas.RNG.nextInt()&-1>>>1)%2+1,0);
+      re=battle.fight(connection.login,res,connection.load(),(MainCanvas.random.nextInt()&-1>>>1)%2+1,0);
       res=new String(re);
       if(cherrytext.getplus(res,12).compareTo(String.valueOf((char)49))==0)
       {
@@ -180,12 +180,12 @@ public class city
 	  while (true)
       {
       key=0;
-      if(MainCanvas.screenImage.getWidth()>240)
+      if(MainCanvas.scr.getWidth()>240)
       {
-      MainCanvas.graphics.setColor(render.stopped,is,j);
-      MainCanvas.graphics.fillRect(0,0,MainCanvas.screenImage.getWidth(),MainCanvas.screenImage.getHeight());
+      MainCanvas.graphics.setColor(render.r,is,j);
+      MainCanvas.graphics.fillRect(0,0,MainCanvas.scr.getWidth(),MainCanvas.scr.getHeight());
       }
-      MainCanvas.graphics.drawImage(im,MathUtil.tI(MathUtil.fI((MainCanvas.screenImage.getWidth()-im.getWidth())/2)),MathUtil.tI(MathUtil.fI( (MainCanvas.screenImage.getHeight()-im.getHeight())/2)),20);
+      MainCanvas.graphics.drawImage(im,F.tI(F.fI((MainCanvas.scr.getWidth()-im.getWidth())/2)),F.tI(F.fI( (MainCanvas.scr.getHeight()-im.getHeight())/2)),20);
       Lib_cherryfont.font(0);
       if(ys==0)
       {
@@ -249,32 +249,32 @@ public class city
       for(c=1;c<=size;c++)
       {
       // only the selected entry that is wider than the screen scrolls sideways
-      if(!((Lib_cherryfont.textwidth(ms[c-1])+10>MainCanvas.screenImage.getWidth())&c==pixelY))
+      if(!((Lib_cherryfont.textwidth(ms[c-1])+10>MainCanvas.scr.getWidth())&c==pixelY))
       {
-      if((c*15-yp+33>20)&(c*15-yp+33<MainCanvas.screenImage.getHeight()-40))
+      if((c*15-yp+33>20)&(c*15-yp+33<MainCanvas.scr.getHeight()-40))
       {
       Lib_cherryfont.drawstring(ms[c-1],40,c*15-yp+33);
       }
       }
       else
       {
-      if((c*15-yp+33>20)&(c*15-yp+33<MainCanvas.screenImage.getHeight()-40))
+      if((c*15-yp+33>20)&(c*15-yp+33<MainCanvas.scr.getHeight()-40))
       {
       Lib_cherryfont.drawstring(ms[c-1],40-n,c*15-yp+33);
       }
-      if((Lib_cherryfont.textwidth(ms[c-1])+50>MainCanvas.screenImage.getWidth()+n)&r==2)
+      if((Lib_cherryfont.textwidth(ms[c-1])+50>MainCanvas.scr.getWidth()+n)&r==2)
       {
       n++;
       }
-      if((Lib_cherryfont.textwidth(ms[c-1])+50>MainCanvas.screenImage.getWidth()+n)&r<2)
+      if((Lib_cherryfont.textwidth(ms[c-1])+50>MainCanvas.scr.getWidth()+n)&r<2)
       {
       r++;
       }
-      if((Lib_cherryfont.textwidth(ms[c-1])+50>MainCanvas.screenImage.getWidth()+n)&r>2)
+      if((Lib_cherryfont.textwidth(ms[c-1])+50>MainCanvas.scr.getWidth()+n)&r>2)
       {
       r=0;
       }
-      if((Lib_cherryfont.textwidth(ms[c-1])+50<=MainCanvas.screenImage.getWidth()+n)&r<200)
+      if((Lib_cherryfont.textwidth(ms[c-1])+50<=MainCanvas.scr.getWidth()+n)&r<200)
       {
       r++;
       }
@@ -288,9 +288,9 @@ public class city
       {
 	   Thread.sleep(150);
       }
-      Lib_cherryfont.drawstring("Задания",MathUtil.tI(MathUtil.fI((MainCanvas.screenImage.getWidth()-Lib_cherryfont.textwidth("DooM story2"))/2)),0);
-      Lib_cherryfont.drawstring(" Начать",0,MainCanvas.screenImage.getHeight()-20);
-      Lib_cherryfont.drawstring("Назад",MainCanvas.screenImage.getWidth()-Lib_cherryfont.textwidth("Назад "),MainCanvas.screenImage.getHeight()-20);
+      Lib_cherryfont.drawstring("Задания",F.tI(F.fI((MainCanvas.scr.getWidth()-Lib_cherryfont.textwidth("DooM story2"))/2)),0);
+      Lib_cherryfont.drawstring(" Начать",0,MainCanvas.scr.getHeight()-20);
+      Lib_cherryfont.drawstring("Назад",MainCanvas.scr.getWidth()-Lib_cherryfont.textwidth("Назад "),MainCanvas.scr.getHeight()-20);
       Thread.sleep(1);
       MainCanvas.gameCanvas.repaint();
       MainCanvas.gameCanvas.serviceRepaints();
@@ -332,9 +332,9 @@ public class city
             {
             pixelY=1;
             }
-            if(pixelY-MathUtil.tI(MathUtil.fI((MainCanvas.screenImage.getHeight()-50-40)/15))>0)
+            if(pixelY-F.tI(F.fI((MainCanvas.scr.getHeight()-50-40)/15))>0)
             {
-            yp=pixelY*15-MainCanvas.screenImage.getHeight()+90;
+            yp=pixelY*15-MainCanvas.scr.getHeight()+90;
             }
             else
             {
@@ -362,7 +362,7 @@ public class city
      String s;
      String tar=new String();
      Command Menu_Item5=new Command("", Command.SCREEN,1);
-     RecordStore rs=RecordStoreHelper.openStore("Save");
+     RecordStore rs=RecordStoreHelper.open("Save");
      if(RecordStoreHelper.isEmpty(rs)==1)
      {
 	        RecordStoreHelper.addRecord(rs,String.valueOf((char)48));
@@ -371,11 +371,11 @@ public class city
      s= new String(tar);
      if(s.compareTo(String.valueOf((char) 48))!=0)
      {
-      MainCanvas.graphics.drawImage(Image.createImage("/city.png"),MathUtil.tI(MathUtil.fI((MainCanvas.screenImage.getWidth()-240)/2)),MathUtil.tI(MathUtil.fI( (MainCanvas.screenImage.getHeight()-320)/2)),20);
-      Lib_cherryfont.drawstring("Продолжить с",MathUtil.tI(MathUtil.fI((MainCanvas.screenImage.getWidth()-Lib_cherryfont.textwidth("Продолжить с"))/2)),130);
-      Lib_cherryfont.drawstring("места разъединения?",MathUtil.tI(MathUtil.fI((MainCanvas.screenImage.getWidth()-Lib_cherryfont.textwidth("места разъединения?"))/2)),150);
-      Lib_cherryfont.drawstring(" Да",0,MainCanvas.screenImage.getHeight()-20);
-      Lib_cherryfont.drawstring("Нет",MainCanvas.screenImage.getWidth()-Lib_cherryfont.textwidth("Нет "),MainCanvas.screenImage.getHeight()-20);
+      MainCanvas.graphics.drawImage(Image.createImage("/city.png"),F.tI(F.fI((MainCanvas.scr.getWidth()-240)/2)),F.tI(F.fI( (MainCanvas.scr.getHeight()-320)/2)),20);
+      Lib_cherryfont.drawstring("Продолжить с",F.tI(F.fI((MainCanvas.scr.getWidth()-Lib_cherryfont.textwidth("Продолжить с"))/2)),130);
+      Lib_cherryfont.drawstring("места разъединения?",F.tI(F.fI((MainCanvas.scr.getWidth()-Lib_cherryfont.textwidth("места разъединения?"))/2)),150);
+      Lib_cherryfont.drawstring(" Да",0,MainCanvas.scr.getHeight()-20);
+      Lib_cherryfont.drawstring("Нет",MainCanvas.scr.getWidth()-Lib_cherryfont.textwidth("Нет "),MainCanvas.scr.getHeight()-20);
       MainCanvas.gameCanvas.repaint();
       MainCanvas.gameCanvas.serviceRepaints();
       do
@@ -388,16 +388,16 @@ public class city
       }
       else
       {
-            if(IntParser.parseInt(cherrytext.getword(s,1))<17)
+            if(S.parseInt(cherrytext.getword(s,1))<17)
                {
-	           mpn=IntParser.parseInt(cherrytext.getword(s,1));
+	           mpn=S.parseInt(cherrytext.getword(s,1));
                }
                else
                {
                mpn=0;
                }
-               render.cx=IntParser.parseInt(cherrytext.getword(s,2));
-               render.cy=IntParser.parseInt(cherrytext.getword(s,3));
+               render.cx=S.parseInt(cherrytext.getword(s,2));
+               render.cy=S.parseInt(cherrytext.getword(s,3));
                repl=1;
       }
      }
@@ -407,10 +407,10 @@ public class city
            }
            if(mpn!=-1)
            {
-            MainCanvas.graphics.drawImage(Image.createImage("/city.png"),MathUtil.tI(MathUtil.fI((MainCanvas.screenImage.getWidth()-240)/2)),MathUtil.tI(MathUtil.fI( (MainCanvas.screenImage.getHeight()-320)/2)),20);
-            Lib_cherryfont.drawstring("Загрузка...",MathUtil.tI(MathUtil.fI((MainCanvas.screenImage.getWidth()-Lib_cherryfont.textwidth("Загрузка..."))/2)),140);
-            Display.getDisplay( AppState.fw ).setCurrent(MainCanvas.gameCanvas);
-            AppState.CD=MainCanvas.gameCanvas;
+            MainCanvas.graphics.drawImage(Image.createImage("/city.png"),F.tI(F.fI((MainCanvas.scr.getWidth()-240)/2)),F.tI(F.fI( (MainCanvas.scr.getHeight()-320)/2)),20);
+            Lib_cherryfont.drawstring("Загрузка...",F.tI(F.fI((MainCanvas.scr.getWidth()-Lib_cherryfont.textwidth("Загрузка..."))/2)),140);
+            Display.getDisplay( FW.fw ).setCurrent(MainCanvas.gameCanvas);
+            FW.CD=MainCanvas.gameCanvas;
             MainCanvas.gameCanvas.repaint();
             MainCanvas.gameCanvas.serviceRepaints();
             if(mpn!=0&mpn!=17&mpn!=18&mpn!=19)
@@ -418,23 +418,23 @@ public class city
 				render.loadmap("mp"+mpn);
 				render.loadheroes();
 				render.loadobjects();
-				render.stopped=0;
-				render.sessionId=mpn;
-				render.itemFlags[1-1]=0;
-				render.itemFlags[2-1]=0;
-				render.itemFlags[3-1]=0;
-				int mus_cur=IntParser.parseInt(render.temp.substring(0,1));
+				render.r=0;
+				render.m=mpn;
+				render.k[1-1]=0;
+				render.k[2-1]=0;
+				render.k[3-1]=0;
+				int mus_cur=S.parseInt(render.temp.substring(0,1));
 				if(repl==1)
 				{
-		           render.replace(render.cx,render.cy,IntParser.parseInt(cherrytext.getword(s,4)),IntParser.parseInt(cherrytext.getword(s,5)),IntParser.parseInt(cherrytext.getword(s,6)));
+		           render.replace(render.cx,render.cy,S.parseInt(cherrytext.getword(s,4)),S.parseInt(cherrytext.getword(s,5)),S.parseInt(cherrytext.getword(s,6)));
 				}
-				while(render.stopped==0)
+				while(render.r==0)
 				{
-	            if (render.stopped==0)
+	            if (render.r==0)
 		        {
 			    int tim=(int)(System.currentTimeMillis()/1000);
 	            render.x=-render.cx*10+render.cy+9;
-			    render.y=-render.cy*10-render.cx+42-MathUtil.tI(MathUtil.fI((320-MainCanvas.screenImage.getHeight())/6));
+			    render.y=-render.cy*10-render.cx+42-F.tI(F.fI((320-MainCanvas.scr.getHeight())/6));
                 render.floorize(render.x,render.y);
                 render.objectize(render.x,render.y,mus_cur);
 			    MainCanvas.gameCanvas.repaint();
@@ -456,7 +456,7 @@ public class city
                 render.movenment(mus_cur);
 		        }
 				}
-	            rs=RecordStoreHelper.openStore("Save");
+	            rs=RecordStoreHelper.open("Save");
 	            if(RecordStoreHelper.isEmpty(rs)==1)
 	            {
 		        RecordStoreHelper.addRecord(rs,String.valueOf((char)48));
@@ -465,7 +465,7 @@ public class city
 		        {
 		        RecordStoreHelper.setRecord(rs,String.valueOf((char)48),1);
 		        }
-		        RecordStoreHelper.closeStore(rs);
+		        RecordStoreHelper.close(rs);
             }
             if(mpn==0)
             {
@@ -478,22 +478,22 @@ public class city
 			render.loadmap("mp"+17);
 				render.loadheroes();
 				render.loadobjects();
-				render.stopped=0;
-				render.sessionId=17;
-				render.itemFlags[1-1]=0;
-				render.itemFlags[2-1]=0;
-				render.itemFlags[3-1]=0;
-				mus_cur=IntParser.parseInt(render.temp.substring(0,1));
-				while(render.stopped==0)
+				render.r=0;
+				render.m=17;
+				render.k[1-1]=0;
+				render.k[2-1]=0;
+				render.k[3-1]=0;
+				mus_cur=S.parseInt(render.temp.substring(0,1));
+				while(render.r==0)
 				{
-	            if (render.stopped==0)
+	            if (render.r==0)
 		        {
 			    int tim=(int)(System.currentTimeMillis()/1000);
 	            render.x=-render.cx*10+render.cy+9;
-			    render.y=-render.cy*10-render.cx+42-MathUtil.tI(MathUtil.fI((320-MainCanvas.screenImage.getHeight())/6));
+			    render.y=-render.cy*10-render.cx+42-F.tI(F.fI((320-MainCanvas.scr.getHeight())/6));
                 render.floorize(render.x,render.y);
                 render.objectize(render.x,render.y,mus_cur);
-                rn=(MainCanvas.RNG.nextInt()&-1>>>1)%15;
+                rn=(MainCanvas.random.nextInt()&-1>>>1)%15;
                 switch(rn)
                 {
                 case 3:
@@ -546,14 +546,14 @@ public class city
 			}
             if(mpn==18)
             {
-			BossBattle.exec(connection.login,connection.load());
+			final_.exec(connection.login,connection.load());
 			}
             if(mpn==19)
             {
 			arena();
 			}
 			}
-           RecordStoreHelper.closeStore(rs);
+           RecordStoreHelper.close(rs);
 	}
 
     public static void execute() throws Exception
@@ -634,7 +634,7 @@ public class city
          }
          if(mark2==0)
          {
-         Lib_cherryfont.drawstring(s1,MathUtil.tI(MathUtil.fI((MainCanvas.screenImage.getWidth()-Lib_cherryfont.textwidth(s1))/2)),15);
+         Lib_cherryfont.drawstring(s1,F.tI(F.fI((MainCanvas.scr.getWidth()-Lib_cherryfont.textwidth(s1))/2)),15);
          }
          if(i==1&mark2>-240)
          {
@@ -711,7 +711,7 @@ public class city
 		        }
                 if(j==4)
                 {
-		            render.startMarket();
+		            render.stm();
 		        }
                 if(j==5)
                 {
@@ -719,7 +719,7 @@ public class city
 		        }
                 if(j==6)
                 {
-	            AppState.fw.destroyApp(true);
+	            FW.fw.destroyApp(true);
 	            Thread.currentThread().join();
 	            Thread.sleep(1000);
 	            }

@@ -27,7 +27,7 @@ public class connection {
 
         RecordStore mas = RecordStoreHelper.open("logp");
         boolean first = false;
-        if ( RecordStoreHelper.getState(mas) == 1) {
+        if ( RecordStoreHelper.isEmpty(mas) == 1) {
             first = true;
         }
         if (first) {
@@ -42,12 +42,12 @@ public class connection {
 
         Image img = Image.createImage("/back.png");
         MainCanvas.graphics.drawImage
-            (img, MathUtil.tI(MathUtil.fI((MainCanvas.screenImage.getWidth()  - img.getWidth() ) / 2)),
-             MathUtil.tI(MathUtil.fI((MainCanvas.screenImage.getHeight() - img.getHeight()) / 2)), 20);
+            (img, F.tI(F.fI((MainCanvas.scr.getWidth()  - img.getWidth() ) / 2)),
+             F.tI(F.fI((MainCanvas.scr.getHeight() - img.getHeight()) / 2)), 20);
         Lib_cherryfont.drawstring("Устанавливается",
-                     MathUtil.tI(MathUtil.fI((MainCanvas.screenImage.getWidth() - Lib_cherryfont.textwidth("Устанавливается"))/ 2)), 140);
+                     F.tI(F.fI((MainCanvas.scr.getWidth() - Lib_cherryfont.textwidth("Устанавливается"))/ 2)), 140);
         Lib_cherryfont.drawstring("соединение...",
-                     MathUtil.tI(MathUtil.fI((MainCanvas.screenImage.getWidth() - Lib_cherryfont.textwidth("соединение..."))/ 2)), 160);
+                     F.tI(F.fI((MainCanvas.scr.getWidth() - Lib_cherryfont.textwidth("соединение..."))/ 2)), 160);
         MainCanvas.gameCanvas.repaint();
         MainCanvas.gameCanvas.serviceRepaints();
 
@@ -56,14 +56,14 @@ public class connection {
         if ( http.open(mes + "&info=0") != -1) {
 
             MainCanvas.graphics.drawImage
-                (img, MathUtil.tI(MathUtil.fI((MainCanvas.screenImage.getWidth()  - img.getWidth() ) / 2)),
-                 MathUtil.tI(MathUtil.fI((MainCanvas.screenImage.getHeight() - img.getHeight()) / 2)), 20);
-            Lib_cherryfont.drawstring("Ошибка!", MathUtil.tI(MathUtil.fI((MainCanvas.screenImage.getWidth() - Lib_cherryfont.textwidth("Ошибка!")) / 2)), 140);
+                (img, F.tI(F.fI((MainCanvas.scr.getWidth()  - img.getWidth() ) / 2)),
+                 F.tI(F.fI((MainCanvas.scr.getHeight() - img.getHeight()) / 2)), 20);
+            Lib_cherryfont.drawstring("Ошибка!", F.tI(F.fI((MainCanvas.scr.getWidth() - Lib_cherryfont.textwidth("Ошибка!")) / 2)), 140);
             MainCanvas.gameCanvas.repaint();
             MainCanvas.gameCanvas.serviceRepaints();
             Thread.sleep(2500);
 
-            AppState.fw.destroyApp(true);
+            FW.fw.destroyApp(true);
             Thread.currentThread().join();
             Thread.sleep(1000);
         }
@@ -79,9 +79,9 @@ public class connection {
             result = 0;
 
             MainCanvas.graphics.drawImage
-                (img, MathUtil.tI(MathUtil.fI((MainCanvas.screenImage.getWidth()  - img.getWidth() ) / 2)),
-                 MathUtil.tI(MathUtil.fI((MainCanvas.screenImage.getHeight() - img.getHeight()) / 2)), 20);
-            Lib_cherryfont.drawstring("Ошибка!", MathUtil.tI(MathUtil.fI((MainCanvas.screenImage.getWidth() - Lib_cherryfont.textwidth("Ошибка!")) / 2)), 140);
+                (img, F.tI(F.fI((MainCanvas.scr.getWidth()  - img.getWidth() ) / 2)),
+                 F.tI(F.fI((MainCanvas.scr.getHeight() - img.getHeight()) / 2)), 20);
+            Lib_cherryfont.drawstring("Ошибка!", F.tI(F.fI((MainCanvas.scr.getWidth() - Lib_cherryfont.textwidth("Ошибка!")) / 2)), 140);
             MainCanvas.gameCanvas.repaint();
             MainCanvas.gameCanvas.serviceRepaints();
             Thread.sleep(2500);
@@ -139,9 +139,9 @@ public class connection {
                 result = 0;
 
                 MainCanvas.graphics.drawImage
-                    (img1, MathUtil.tI(MathUtil.fI((MainCanvas.screenImage.getWidth()  - img1.getWidth() ) / 2)),
-                     MathUtil.tI(MathUtil.fI((MainCanvas.screenImage.getHeight() - img1.getHeight()) / 2)), 20);
-                Lib_cherryfont.drawstring("Ошибка!", MathUtil.tI(MathUtil.fI((MainCanvas.screenImage.getWidth() - Lib_cherryfont.textwidth("Ошибка!")) / 2)), 140);
+                    (img1, F.tI(F.fI((MainCanvas.scr.getWidth()  - img1.getWidth() ) / 2)),
+                     F.tI(F.fI((MainCanvas.scr.getHeight() - img1.getHeight()) / 2)), 20);
+                Lib_cherryfont.drawstring("Ошибка!", F.tI(F.fI((MainCanvas.scr.getWidth() - Lib_cherryfont.textwidth("Ошибка!")) / 2)), 140);
                 MainCanvas.gameCanvas.repaint();
                 MainCanvas.gameCanvas.serviceRepaints();
                 Thread.sleep(2500);
@@ -169,7 +169,7 @@ public class connection {
         RecordStore mas = RecordStoreHelper.open("logp");
 
         String tmp;
-        if ( RecordStoreHelper.getState(mas) == 1) {
+        if ( RecordStoreHelper.isEmpty(mas) == 1) {
 
             String name = character.getinfo();
             String parse = new String (name);
@@ -190,12 +190,12 @@ public class connection {
         RecordStoreHelper.close(mas);
         Image img = Image.createImage("/back.png");
         MainCanvas.graphics.drawImage
-            (img, MathUtil.tI(MathUtil.fI((MainCanvas.screenImage.getWidth()  - img.getWidth() ) / 2)),
-             MathUtil.tI(MathUtil.fI((MainCanvas.screenImage.getHeight() - img.getHeight()) / 2)), 20);
+            (img, F.tI(F.fI((MainCanvas.scr.getWidth()  - img.getWidth() ) / 2)),
+             F.tI(F.fI((MainCanvas.scr.getHeight() - img.getHeight()) / 2)), 20);
         Lib_cherryfont.drawstring("Устанавливается",
-                     MathUtil.tI(MathUtil.fI((MainCanvas.screenImage.getWidth() - Lib_cherryfont.textwidth("Устанавливается"))/ 2)), 140);
+                     F.tI(F.fI((MainCanvas.scr.getWidth() - Lib_cherryfont.textwidth("Устанавливается"))/ 2)), 140);
         Lib_cherryfont.drawstring("соединение...",
-                     MathUtil.tI(MathUtil.fI((MainCanvas.screenImage.getWidth() - Lib_cherryfont.textwidth("соединение..."))/ 2)), 160);
+                     F.tI(F.fI((MainCanvas.scr.getWidth() - Lib_cherryfont.textwidth("соединение..."))/ 2)), 160);
         MainCanvas.gameCanvas.repaint();
         MainCanvas.gameCanvas.serviceRepaints();
 
@@ -204,14 +204,14 @@ public class connection {
         if ( http.open(mes + "&info=qwerty") != -1)
         {
             MainCanvas.graphics.drawImage
-                (img, MathUtil.tI(MathUtil.fI((MainCanvas.screenImage.getWidth()  - img.getWidth() ) / 2)),
-                 MathUtil.tI(MathUtil.fI((MainCanvas.screenImage.getHeight() - img.getHeight()) / 2)), 20);
-            Lib_cherryfont.drawstring("Ошибка!", MathUtil.tI(MathUtil.fI((MainCanvas.screenImage.getWidth() - Lib_cherryfont.textwidth("Ошибка!")) / 2)), 140);
+                (img, F.tI(F.fI((MainCanvas.scr.getWidth()  - img.getWidth() ) / 2)),
+                 F.tI(F.fI((MainCanvas.scr.getHeight() - img.getHeight()) / 2)), 20);
+            Lib_cherryfont.drawstring("Ошибка!", F.tI(F.fI((MainCanvas.scr.getWidth() - Lib_cherryfont.textwidth("Ошибка!")) / 2)), 140);
             MainCanvas.gameCanvas.repaint();
             MainCanvas.gameCanvas.serviceRepaints();
             Thread.sleep(2500);
 
-            AppState.fw.destroyApp(true);
+            FW.fw.destroyApp(true);
             Thread.currentThread().join();
             Thread.sleep(1000);
         }
@@ -227,15 +227,15 @@ public class connection {
             result = -1;
 
             MainCanvas.graphics.drawImage
-                (img, MathUtil.tI(MathUtil.fI((MainCanvas.screenImage.getWidth()  - img.getWidth() ) / 2)),
-                 MathUtil.tI(MathUtil.fI((MainCanvas.screenImage.getHeight() - img.getHeight()) / 2)), 20);
-            Lib_cherryfont.drawstring("Загрузка...", MathUtil.tI(MathUtil.fI((MainCanvas.screenImage.getWidth() - Lib_cherryfont.textwidth("Загрузка...")) / 2)), 140);
+                (img, F.tI(F.fI((MainCanvas.scr.getWidth()  - img.getWidth() ) / 2)),
+                 F.tI(F.fI((MainCanvas.scr.getHeight() - img.getHeight()) / 2)), 20);
+            Lib_cherryfont.drawstring("Загрузка...", F.tI(F.fI((MainCanvas.scr.getWidth() - Lib_cherryfont.textwidth("Загрузка...")) / 2)), 140);
             MainCanvas.gameCanvas.repaint();
             MainCanvas.gameCanvas.serviceRepaints();
 
             mas = RecordStoreHelper.open("logp");
             boolean first = false;
-            if ( RecordStoreHelper.getState(mas) == 1) {
+            if ( RecordStoreHelper.isEmpty(mas) == 1) {
                 first = true;
             }
             if (first) {
@@ -252,11 +252,11 @@ public class connection {
             result = 0;
 
             MainCanvas.graphics.drawImage
-                (img, MathUtil.tI(MathUtil.fI((MainCanvas.screenImage.getWidth()  - img.getWidth() ) / 2)),
-                 MathUtil.tI(MathUtil.fI((MainCanvas.screenImage.getHeight() - img.getHeight()) / 2)), 20);
+                (img, F.tI(F.fI((MainCanvas.scr.getWidth()  - img.getWidth() ) / 2)),
+                 F.tI(F.fI((MainCanvas.scr.getHeight() - img.getHeight()) / 2)), 20);
             Lib_cherryfont.drawstring(mes, 2, 2);
 
-            Lib_cherryfont.drawstring("Ошибка!", MathUtil.tI(MathUtil.fI((MainCanvas.screenImage.getWidth() - Lib_cherryfont.textwidth("Ошибка!")) / 2)), 140);
+            Lib_cherryfont.drawstring("Ошибка!", F.tI(F.fI((MainCanvas.scr.getWidth() - Lib_cherryfont.textwidth("Ошибка!")) / 2)), 140);
             MainCanvas.gameCanvas.repaint();
             MainCanvas.gameCanvas.serviceRepaints();
             Thread.sleep(2500);
@@ -288,14 +288,14 @@ public class connection {
         if ( http.open(mes + "&info=qwerty") != -1)
         {
             MainCanvas.graphics.drawImage
-                (img1, MathUtil.tI(MathUtil.fI((MainCanvas.screenImage.getWidth()  - img1.getWidth() ) / 2)),
-                 MathUtil.tI(MathUtil.fI((MainCanvas.screenImage.getHeight() - img1.getHeight()) / 2)), 20);
-            Lib_cherryfont.drawstring("Ошибка!", MathUtil.tI(MathUtil.fI((MainCanvas.screenImage.getWidth() - Lib_cherryfont.textwidth("Ошибка!")) / 2)), 140);
+                (img1, F.tI(F.fI((MainCanvas.scr.getWidth()  - img1.getWidth() ) / 2)),
+                 F.tI(F.fI((MainCanvas.scr.getHeight() - img1.getHeight()) / 2)), 20);
+            Lib_cherryfont.drawstring("Ошибка!", F.tI(F.fI((MainCanvas.scr.getWidth() - Lib_cherryfont.textwidth("Ошибка!")) / 2)), 140);
             MainCanvas.gameCanvas.repaint();
             MainCanvas.gameCanvas.serviceRepaints();
             Thread.sleep(2500);
 
-            AppState.fw.destroyApp(true);
+            FW.fw.destroyApp(true);
             Thread.currentThread().join();
             Thread.sleep(1000);
         }
@@ -311,9 +311,9 @@ public class connection {
             result = new String("false");
 
             MainCanvas.graphics.drawImage
-                (img1, MathUtil.tI(MathUtil.fI((MainCanvas.screenImage.getWidth()  - img1.getWidth() ) / 2)),
-                 MathUtil.tI(MathUtil.fI((MainCanvas.screenImage.getHeight() - img1.getHeight()) / 2)), 20);
-            Lib_cherryfont.drawstring("Ошибка!", MathUtil.tI(MathUtil.fI((MainCanvas.screenImage.getWidth() - Lib_cherryfont.textwidth("Ошибка!")) / 2)), 140);
+                (img1, F.tI(F.fI((MainCanvas.scr.getWidth()  - img1.getWidth() ) / 2)),
+                 F.tI(F.fI((MainCanvas.scr.getHeight() - img1.getHeight()) / 2)), 20);
+            Lib_cherryfont.drawstring("Ошибка!", F.tI(F.fI((MainCanvas.scr.getWidth() - Lib_cherryfont.textwidth("Ошибка!")) / 2)), 140);
             MainCanvas.gameCanvas.repaint();
             MainCanvas.gameCanvas.serviceRepaints();
             Thread.sleep(2500);

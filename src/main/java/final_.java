@@ -20,45 +20,45 @@ public class final_
     public static int bosget() throws Exception
     {
         int timeIndex = 0;
-        H http = new H();
+        HttpHelper http = new HttpHelper();
         String speedState = new String();
         do
         {
-            if(~http.L("http://game-server.example/boss.php?action=get&num=0") != 0)
+            if(~http.open("http://game-server.example/boss.php?action=get&num=0") != 0)
             
                 speedState = new String("1000000");
             else
             {
-                http.c("GET");
-                http.L("User-agent", "Opera Mini 9.25");
+                http.setRequestMethod("GET");
+                http.setRequestProperty("User-agent", "Opera Mini 9.25");
             }
-        } while((http.o() == 200 ? -1 : 0) == 0);
-        String lapTimeStr = http.j();
+        } while((http.getResponseCode() == 200 ? -1 : 0) == 0);
+        String lapTimeStr = http.readResponse();
         String ret = new String(lapTimeStr);
-        http.c();
+        http.close();
         return S.parseInt(ret);
     }
 
     public static int bosedit(int time) throws Exception
     {
         int prev = 0;        //actually boolean
-        H http = new H();
+        HttpHelper http = new HttpHelper();
         String retVal = new String();
         do
         {
             String timeStr = (new StringBuffer()).append(time).toString();
-            if(~http.L((new StringBuffer()).append("http://game-server.example/boss.php?action=edit&num=").append(timeStr).toString()) != 0)
+            if(~http.open((new StringBuffer()).append("http://game-server.example/boss.php?action=edit&num=").append(timeStr).toString()) != 0)
             
                 retVal = new String("FAIL");
             else
             {
-                http.c("GET");
-                http.L("User-agent", "Opera Mini 9.25");
+                http.setRequestMethod("GET");
+                http.setRequestProperty("User-agent", "Opera Mini 9.25");
             }
-        } while((http.o() == 200 ? -1 : 0) == 0);
-        String weekStr = http.j();
+        } while((http.getResponseCode() == 200 ? -1 : 0) == 0);
+        String weekStr = http.readResponse();
         retVal = new String(weekStr);
-        http.c();
+        http.close();
         int retBool = (retVal.compareTo("OK") == 0 ? -1 : 0);  //literally -(... == "OK")
         if(retBool != 0)
             prev = -1;
@@ -68,22 +68,22 @@ public class final_
     public static int bosreset() throws Exception
     {
         int prev = 0;        //actually boolean
-        H http = new H();
+        HttpHelper http = new HttpHelper();
         String retVal = new String();
         do
         {
-            if(~http.L("http://game-server.example/boss.php?action=reset&num=0") != 0)
+            if(~http.open("http://game-server.example/boss.php?action=reset&num=0") != 0)
             
                 retVal = new String("FAIL");
             else
             {
-                http.c("GET");
-                http.L("User-agent", "Opera Mini 9.25");
+                http.setRequestMethod("GET");
+                http.setRequestProperty("User-agent", "Opera Mini 9.25");
             }
-        } while((http.o() == 200 ? -1 : 0) == 0);
-        String bgVal = http.j();
+        } while((http.getResponseCode() == 200 ? -1 : 0) == 0);
+        String bgVal = http.readResponse();
         retVal = new String(bgVal);
-        http.c();
+        http.close();
         int retBool = (retVal.compareTo("OK") == 0 ? -1 : 0);  //literally -(... == "OK")
         if(retBool != 0)
             prev = -1;

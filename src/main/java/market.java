@@ -4,16 +4,16 @@ import javax.microedition.lcdui.Image;
 public class market {
 
 	public static String getprices() throws Exception {
-		HttpConnection http = new HttpConnection();
+		HttpHelper http = new HttpHelper();
 		String response = new String();
 
 		while (http.open("http://market.example/economy.php3?action=recv&info=A") == 0) { }
 
-		http.setMethod("GET");
-		http.setHeader("User-agent", "Opera Mini 9.25");
+		http.setRequestMethod("GET");
+		http.setRequestProperty("User-agent", "Opera Mini 9.25");
 
 		MainCanvas.graphics.drawString(String.valueOf(http.getResponseCode()), 2, 320, Graphics.TOP | Graphics.LEFT);
-		response = http.readBody();
+		response = http.readResponse();
 
 		response = new String(response);
 
@@ -24,17 +24,17 @@ public class market {
 
 	// Returns -1 when the server answered "OK", otherwise 0
 	public static int sendprices(String info) throws Exception {
-		HttpConnection http = new HttpConnection();
+		HttpHelper http = new HttpHelper();
 		
 		for (int loop = 1; loop <= 9; loop++) {
 			while (http.open("http://market.example/economy.php3?action=send&info=" + info) == 0) { }
 		}
 
-		http.setMethod("GET");
-		http.setHeader("User-agent", "Opera Mini 9.25");
+		http.setRequestMethod("GET");
+		http.setRequestProperty("User-agent", "Opera Mini 9.25");
 
 		MainCanvas.graphics.drawString(String.valueOf(http.getResponseCode()), 2, 320, Graphics.TOP | Graphics.LEFT);
-		boolean result = (http.readBody().compareTo("OK") == 0);
+		boolean result = (http.readResponse().compareTo("OK") == 0);
 
 		http.close();
 		return result ? -1 : 0;
@@ -44,7 +44,7 @@ public class market {
 
 		final int[] items = new int[6];
 		final int[] cost = new int[6];
-		HttpConnection http = new HttpConnection();
+		HttpHelper http = new HttpHelper();
 		String text2 = new String();
 		String text3 = new String();
 		int[] counters = MainCanvas.counters;
@@ -75,8 +75,8 @@ public class market {
 		Lib_cherryfont
 				.drawstring(
 						"Загрузка...",
-						Class.fromFixed(Class
-								.toFixed((MainCanvas.screenImage.getWidth() - Lib_cherryfont
+						F.tI(F
+								.fI((MainCanvas.scr.getWidth() - Lib_cherryfont
 										.textwidth("Загрузка...")) / 2)),
 						(int) (140));
 		MainCanvas.gameCanvas.repaint();
@@ -86,24 +86,24 @@ public class market {
 			text2 = getprices();
 		}
 		text3 = new String(text2);
-		cost[1 - 1] = lib_libMath.parseInt(cherrytext.getword(text3, 1));
-		cost[2 - 1] = lib_libMath.parseInt(cherrytext.getword(text3, 2));
-		cost[3 - 1] = lib_libMath.parseInt(cherrytext.getword(text3, 3));
-		cost[4 - 1] = lib_libMath.parseInt(cherrytext.getword(text3, 4));
-		cost[5 - 1] = lib_libMath.parseInt(cherrytext.getword(text3, 5));
-		cost[6 - 1] = lib_libMath.parseInt(cherrytext.getword(text3, 6));
+		cost[1 - 1] = S.parseInt(cherrytext.getword(text3, 1));
+		cost[2 - 1] = S.parseInt(cherrytext.getword(text3, 2));
+		cost[3 - 1] = S.parseInt(cherrytext.getword(text3, 3));
+		cost[4 - 1] = S.parseInt(cherrytext.getword(text3, 4));
+		cost[5 - 1] = S.parseInt(cherrytext.getword(text3, 5));
+		cost[6 - 1] = S.parseInt(cherrytext.getword(text3, 6));
 
 		/* Load file */{
 			text2 = connection.load();
 		}
 		String saveData = new String(text2);
-		int money = lib_libMath.parseInt(cherrytext.getword(saveData, 4));
-		items[1 - 1] = lib_libMath.parseInt(cherrytext.getword(saveData, 5));
-		items[2 - 1] = lib_libMath.parseInt(cherrytext.getword(saveData, 6));
-		items[3 - 1] = lib_libMath.parseInt(cherrytext.getword(saveData, 7));
-		items[4 - 1] = lib_libMath.parseInt(cherrytext.getword(saveData, 8));
-		items[5 - 1] = lib_libMath.parseInt(cherrytext.getword(saveData, 9));
-		items[6 - 1] = lib_libMath.parseInt(cherrytext.getword(saveData, 10));
+		int money = S.parseInt(cherrytext.getword(saveData, 4));
+		items[1 - 1] = S.parseInt(cherrytext.getword(saveData, 5));
+		items[2 - 1] = S.parseInt(cherrytext.getword(saveData, 6));
+		items[3 - 1] = S.parseInt(cherrytext.getword(saveData, 7));
+		items[4 - 1] = S.parseInt(cherrytext.getword(saveData, 8));
+		items[5 - 1] = S.parseInt(cherrytext.getword(saveData, 9));
+		items[6 - 1] = S.parseInt(cherrytext.getword(saveData, 10));
 		cursorImage = Image.createImage("/8.png");
 
 		strings[7 - 1] = "   Готово";
@@ -221,30 +221,30 @@ public class market {
 			}
 
 			for (cursor3 = +1; cursor3 <= lineCount; cursor3 += +1) {
-				if ((Lib_cherryfont.textwidth(strings[cursor3 - 1]) + 10 > MainCanvas.screenImage
+				if ((Lib_cherryfont.textwidth(strings[cursor3 - 1]) + 10 > MainCanvas.scr
 						.getWidth()) & (cursor3 == cursor2)) {
-					if ((cursor3 * 15 - inScrollPos + 33 > 20) & (cursor3 * 15 - inScrollPos + 33 < MainCanvas.screenImage
+					if ((cursor3 * 15 - inScrollPos + 33 > 20) & (cursor3 * 15 - inScrollPos + 33 < MainCanvas.scr
 							.getHeight() - 40)) {
 						Lib_cherryfont.drawstring(strings[cursor3 - 1], (int) (30
 								- outScrollPos), cursor3 * 15 - inScrollPos
 								+ 33);
 					}
-					if ((Lib_cherryfont.textwidth(strings[cursor3 - 1]) + 40 > MainCanvas.screenImage
+					if ((Lib_cherryfont.textwidth(strings[cursor3 - 1]) + 40 > MainCanvas.scr
 							.getWidth()
 							+ outScrollPos) & (pos == 2)) {
 						outScrollPos += 1;
 					}
-					if ((Lib_cherryfont.textwidth(strings[cursor3 - 1]) + 40 > MainCanvas.screenImage
+					if ((Lib_cherryfont.textwidth(strings[cursor3 - 1]) + 40 > MainCanvas.scr
 							.getWidth()
 							+ outScrollPos) & (pos < 2)) {
 						pos += 1;
 					}
-					if ((Lib_cherryfont.textwidth(strings[cursor3 - 1]) + 40 > MainCanvas.screenImage
+					if ((Lib_cherryfont.textwidth(strings[cursor3 - 1]) + 40 > MainCanvas.scr
 							.getWidth()
 							+ outScrollPos) & (pos > 2)) {
 						pos = 0;
 					}
-					if ((Lib_cherryfont.textwidth(strings[cursor3 - 1]) + 40 <= MainCanvas.screenImage
+					if ((Lib_cherryfont.textwidth(strings[cursor3 - 1]) + 40 <= MainCanvas.scr
 							.getWidth()
 							+ outScrollPos) & (pos < 250)) {
 						pos += 1;
@@ -255,7 +255,7 @@ public class market {
 				} else {
 					/* Обычная отрисовка */{
 						if (((!(cursor3 * 15 - inScrollPos + 33 <= 20)) & (!(cursor3
-								* 15 - inScrollPos + 33 >= MainCanvas.screenImage
+								* 15 - inScrollPos + 33 >= MainCanvas.scr
 								.getHeight() - 40)))) {
 							Lib_cherryfont.drawstring(strings[cursor3 - 1], (int) (30),
 									cursor3 * 15 - inScrollPos + 33);
@@ -269,18 +269,18 @@ public class market {
 			Lib_cherryfont
 					.drawstring(
 							"Рынок",
-							Class.fromFixed(Class
-									.toFixed((MainCanvas.screenImage.getWidth() - Lib_cherryfont
+							F.tI(F
+									.fI((MainCanvas.scr.getWidth() - Lib_cherryfont
 											.textwidth("Рынок")) / 2)),
 							(int) (0));
 			Lib_cherryfont.drawstring(" Выбор", (int) (0),
-					(int) MainCanvas.screenImage.getHeight() - 20);
+					(int) MainCanvas.scr.getHeight() - 20);
 			Lib_cherryfont
 					.drawstring(
 							"Готово",
-							(int) MainCanvas.screenImage.getWidth()
+							(int) MainCanvas.scr.getWidth()
 									- Lib_cherryfont.textwidth("Готово "),
-							(int) MainCanvas.screenImage.getHeight() - 20);
+							(int) MainCanvas.scr.getHeight() - 20);
 			Thread.sleep(1);
 			MainCanvas.gameCanvas.repaint();
 			MainCanvas.gameCanvas.serviceRepaints();
@@ -313,14 +313,14 @@ public class market {
 				if ((lastKeyCode == 2) & (items[cursor2 - 1] > 0)) {
 					items[cursor2 - 1] = items[cursor2 - 1] - 1;
 					money = money + cost[cursor2 - 1] - 12;
-					cost[cursor2 - 1] = Class.fromFixed(Class.toFixed(cost[cursor2 - 1] - 11));
+					cost[cursor2 - 1] = F.tI(F.fI(cost[cursor2 - 1] - 11));
 					Thread.sleep(200);
 				}
 				// Buying: the price rises by 9
 				if ((lastKeyCode == 5) & (money > cost[cursor2 - 1])) {
 					items[cursor2 - 1] = items[cursor2 - 1] + 1;
 					money -= cost[cursor2 - 1];
-					cost[cursor2 - 1] = Class.fromFixed(Class.toFixed(cost[cursor2 - 1] + 9));
+					cost[cursor2 - 1] = F.tI(F.fI(cost[cursor2 - 1] + 9));
 					Thread.sleep(200);
 				}
 				if ((cursor2 < 4)) {
@@ -342,11 +342,11 @@ public class market {
 				lastKeyCode = 0;
 			}
 
-			if (!(cursor2 - Class.fromFixed(Class
-					.toFixed((MainCanvas.screenImage.getHeight() - 50 - 40) / 15)) > 0)) {
+			if (!(cursor2 - F.tI(F
+					.fI((MainCanvas.scr.getHeight() - 50 - 40) / 15)) > 0)) {
 				inScrollPos = 0;
 			} else {
-				inScrollPos = cursor2 * 15 - MainCanvas.screenImage.getHeight()
+				inScrollPos = cursor2 * 15 - MainCanvas.scr.getHeight()
 						+ 90;
 			}
 		} while (!goBack);
@@ -369,9 +369,9 @@ public class market {
 			text2 += "+" + items[5 - 1];
 			text2 += "+" + items[6 - 1];
 			text2 += '+';
-			text2 += lib_libMath.parseInt(cherrytext.getword(saveData, 11));
+			text2 += S.parseInt(cherrytext.getword(saveData, 11));
 			text2 += '+';
-			text2 += lib_libMath.parseInt(cherrytext.getword(saveData, 12));
+			text2 += S.parseInt(cherrytext.getword(saveData, 12));
 			text2 += "+e";
 
 			/* Save file */{

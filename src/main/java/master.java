@@ -6,7 +6,7 @@ public class master {
    public static void exec() 
  throws Exception
     {
-      H c=new H();
+      HttpHelper c=new HttpHelper();
       String ts=new String();
       String s=new String();
       int[] upgs=new int[3];
@@ -28,13 +28,13 @@ public class master {
       do {
            s=connection.login;
            ts=new StringBuffer().append("http://gameserver.example/items.php3?login=").append(s).toString();
-         } while(c.L(new StringBuffer().append(ts).append("&action=read&info=0").toString())==0);
-      c.c("GET");
-      c.L("User-agent","Opera Mini 9.25");
-      M.G.drawString(new StringBuffer().append(c.o()).toString(),2,320,Graphics.TOP | Graphics.LEFT);
-      ts=c.j();
+         } while(c.open(new StringBuffer().append(ts).append("&action=read&info=0").toString())==0);
+      c.setRequestMethod("GET");
+      c.setRequestProperty("User-agent","Opera Mini 9.25");
+      M.G.drawString(new StringBuffer().append(c.getResponseCode()).toString(),2,320,Graphics.TOP | Graphics.LEFT);
+      ts=c.readResponse();
       s=new String(ts);
-      c.c();
+      c.close();
       upgs[1-1]=S.parseInt(cherrytext.getword(s,1));
       upgs[2-1]=S.parseInt(cherrytext.getword(s,2));
       upgs[3-1]=S.parseInt(cherrytext.getword(s,3));
@@ -333,13 +333,13 @@ do {
            ts=new StringBuffer().append(ts).append(upgs[2-1]).toString();
            ts=new StringBuffer().append(ts).append((char)43).toString();
            ts=new StringBuffer().append(ts).append(upgs[3-1]).toString();
-         } while(c.L(new StringBuffer().append(ts).append("+%0d%0a").toString())==0);
-      c.c("GET");
-      c.L("User-agent","Opera Mini 9.25");
-      M.G.drawString(new StringBuffer().append(c.o()).toString(),2,320,Graphics.TOP | Graphics.LEFT);
-      ts=c.j();
+         } while(c.open(new StringBuffer().append(ts).append("+%0d%0a").toString())==0);
+      c.setRequestMethod("GET");
+      c.setRequestProperty("User-agent","Opera Mini 9.25");
+      M.G.drawString(new StringBuffer().append(c.getResponseCode()).toString(),2,320,Graphics.TOP | Graphics.LEFT);
+      ts=c.readResponse();
       s=new String(ts);
-      c.c();
+      c.close();
       
     }
 }

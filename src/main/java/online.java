@@ -9,7 +9,7 @@ public class online {
  throws Exception
     {
       String s=new String();
-      H c=new H();
+      HttpHelper c=new HttpHelper();
       String md=new String();
       String hh=new String();
       String mm=new String();
@@ -33,20 +33,20 @@ if (!(mm.length()==1)) continue;
        }while(false);
 do
        {
-if (~c.L("http://gameserver.example/time.php3")!=0) 
+if (~c.open("http://gameserver.example/time.php3")!=0) 
          {
           md=new StringBuffer().append(hh).append((char)58).toString();
           md=new StringBuffer().append(md).append(mm).toString();
           md=new String(md);
          }
 else {
-            c.c("GET");
-            c.L("User-agent","Opera Mini 9.25");
+            c.setRequestMethod("GET");
+            c.setRequestProperty("User-agent","Opera Mini 9.25");
          }
-       }while(c.o()!=200);
-      s=c.j();
+       }while(c.getResponseCode()!=200);
+      s=c.readResponse();
       s=new String(s);
-      c.c();
+      c.close();
       return new String(s);
       
     }
@@ -54,7 +54,7 @@ else {
  throws Exception
     {
       int param=0;
-      H c=new H();
+      HttpHelper c=new HttpHelper();
       String s=new String();
       do {
            s=new StringBuffer().append("http://gameserver.example/online.php3?action=ka&map=").append(mapid).toString();
@@ -62,13 +62,13 @@ else {
            String info=new StringBuffer().append(time()).append((char)43).toString();
            info=new StringBuffer().append(info).append(str).toString();
            s=new StringBuffer().append(s).append(cherrytext.transcode(new StringBuffer().append(info).append((char)13).toString())).toString();
-         } while(c.L(new StringBuffer().append(s).append("%0d%0a").toString())==0);
-      c.c("GET");
-      c.L("User-agent","Opera Mini 9.25");
-      M.G.drawString(new StringBuffer().append(c.o()).toString(),2,320,Graphics.TOP | Graphics.LEFT);
-      s=c.j();
+         } while(c.open(new StringBuffer().append(s).append("%0d%0a").toString())==0);
+      c.setRequestMethod("GET");
+      c.setRequestProperty("User-agent","Opera Mini 9.25");
+      M.G.drawString(new StringBuffer().append(c.getResponseCode()).toString(),2,320,Graphics.TOP | Graphics.LEFT);
+      s=c.readResponse();
       s=new String(s);
-      c.c();
+      c.close();
 do
        {
 if (!(s.compareTo("OK")==0)) param=0;
@@ -81,15 +81,15 @@ return param;
  throws Exception
     {
       String s=new String();
-      H c=new H();
+      HttpHelper c=new HttpHelper();
       do s=new StringBuffer().append("http://gameserver.example/online.php3?action=gt&map=").append(map).toString();
-       while(c.L(new StringBuffer().append(s).append("&info=0").toString())==0);
-      c.c("GET");
-      c.L("User-agent","Opera Mini 9.25");
-      M.G.drawString(new StringBuffer().append(c.o()).toString(),2,320,Graphics.TOP | Graphics.LEFT);
-      s=c.j();
+       while(c.open(new StringBuffer().append(s).append("&info=0").toString())==0);
+      c.setRequestMethod("GET");
+      c.setRequestProperty("User-agent","Opera Mini 9.25");
+      M.G.drawString(new StringBuffer().append(c.getResponseCode()).toString(),2,320,Graphics.TOP | Graphics.LEFT);
+      s=c.readResponse();
       s=new String(s);
-      c.c();
+      c.close();
       return s;
       
     }

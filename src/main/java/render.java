@@ -115,20 +115,20 @@ public class render {
 	public static String time()
 		throws Exception
 	{
-		H httpconnection = new H();
+		HttpHelper httpconnection = new HttpHelper();
 		String time = new String();
 		String time1 = new String();
 		do
 		{
-			if(httpconnection.L("http://server.example/time.php3") == -1)
+			if(httpconnection.open("http://server.example/time.php3") == -1)
 			{
-				httpconnection.c("GET");
-				httpconnection.L("User-agent", "Opera Mini 9.25");
+				httpconnection.setRequestMethod("GET");
+				httpconnection.setRequestProperty("User-agent", "Opera Mini 9.25");
 			}
-		} while((httpconnection.o() == 200 ? false : true));
-		time = httpconnection.j();
+		} while((httpconnection.getResponseCode() == 200 ? false : true));
+		time = httpconnection.readResponse();
 		time1 = new String(time);
-		httpconnection.c();
+		httpconnection.close();
 		return new String(time1);
 	}
 
@@ -174,12 +174,12 @@ public class render {
 				{String1 = new String(String1 + "1 ");}
 			else
 				{String1 = new String(String1 + "0 ");}
-			RecordStore recordstore = RS.j("Save");
-			if(RS.Lja(recordstore) == 1)
-				RS.L(recordstore, String1);
+			RecordStore recordstore = RecordStoreHelper.open("Save");
+			if(RecordStoreHelper.isEmpty(recordstore) == 1)
+				RecordStoreHelper.addRecord(recordstore, String1);
 			else
-				RS.L(recordstore, String1, 1);
-			RS.L(recordstore);
+				RecordStoreHelper.setRecord(recordstore, String1, 1);
+			RecordStoreHelper.close(recordstore);
 		}
 		if (((Calendar.getInstance()).get(Calendar.MINUTE)*60 + (Calendar.getInstance()).get(Calendar.SECOND)) - timer1 > 10)
 		{
@@ -882,7 +882,7 @@ public class render {
 	public static void vs(String screen)
 		throws Exception
 	{
-		H httpconnection = new H();
+		HttpHelper httpconnection = new HttpHelper();
 		String byte1 = new String();
 		String name = new String();
 		String level = new String();
@@ -936,17 +936,17 @@ public class render {
 		result = new String(result);
 		do
 		{
-			if(httpconnection.L("http://server.example/private.php3?login=" + name + "&action=say&info="
+			if(httpconnection.open("http://server.example/private.php3?login=" + name + "&action=say&info="
 					+ connection.login + '+' + result + "%0d%0a") == 0)
 			{
 				continue;
 			}
-			httpconnection.c("GET");
-			httpconnection.L("User-agent", "Opera Mini 9.25");
-			M.G.drawString((new StringBuffer(String.valueOf(httpconnection.o()))).toString(), 2, 320, 20);
-			byte1 = httpconnection.j();
+			httpconnection.setRequestMethod("GET");
+			httpconnection.setRequestProperty("User-agent", "Opera Mini 9.25");
+			M.G.drawString((new StringBuffer(String.valueOf(httpconnection.getResponseCode()))).toString(), 2, 320, 20);
+			byte1 = httpconnection.readResponse();
 			byte1 = new String(byte1);
-			httpconnection.c();
+			httpconnection.close();
 			break;
 		} while(true);
 		if(cherrytext.getplus(result, 12).compareTo(String.valueOf('1')) == 0)
@@ -1005,20 +1005,20 @@ public class render {
 	public static void chk()
 		throws Exception
 	{
-		H httpconnection = new H();
+		HttpHelper httpconnection = new HttpHelper();
 		String msg = new String();
 		do
 		{
-			if(httpconnection.L("http://server.example/private.php3?login=" + connection.login + "&action=read&info=0") == 0)
+			if(httpconnection.open("http://server.example/private.php3?login=" + connection.login + "&action=read&info=0") == 0)
 			{
 				continue;
 			}
-			httpconnection.c("GET");
-			httpconnection.L("User-agent", "Opera Mini 9.25");
-			M.G.drawString((new StringBuffer(String.valueOf(httpconnection.o()))).toString(), 2, 320, 20);
-			msg = cherrytext.denter(httpconnection.j());
+			httpconnection.setRequestMethod("GET");
+			httpconnection.setRequestProperty("User-agent", "Opera Mini 9.25");
+			M.G.drawString((new StringBuffer(String.valueOf(httpconnection.getResponseCode()))).toString(), 2, 320, 20);
+			msg = cherrytext.denter(httpconnection.readResponse());
 			msg = new String(msg);
-			httpconnection.c();
+			httpconnection.close();
 			break;
 		} while(true);
 		if((msg.compareTo("") != 0) & (msg.compareTo(String.valueOf('0')) != 0))
@@ -1032,15 +1032,15 @@ public class render {
 			result = new String(result);
 			do
 			{
-				if(httpconnection.L("http://server.example/private.php3?login=" + connection.login + "&action=say&info=0%0d%0a") == 0)
+				if(httpconnection.open("http://server.example/private.php3?login=" + connection.login + "&action=say&info=0%0d%0a") == 0)
 				{
 					continue;
 				}
-				httpconnection.c("GET");
-				httpconnection.L("User-agent", "Opera Mini 9.25");
-				M.G.drawString((new StringBuffer(String.valueOf(httpconnection.o()))).toString(), 2, 320, 20);
-				httpconnection.j();
-				httpconnection.c();
+				httpconnection.setRequestMethod("GET");
+				httpconnection.setRequestProperty("User-agent", "Opera Mini 9.25");
+				M.G.drawString((new StringBuffer(String.valueOf(httpconnection.getResponseCode()))).toString(), 2, 320, 20);
+				httpconnection.readResponse();
+				httpconnection.close();
 				break;
 			} while(true);
 			if(cherrytext.getplus(result, 12).compareTo(String.valueOf('1')) == 0)

@@ -83,14 +83,14 @@ public class settings
 
     do {
       MainCanvas.graphics.drawImage(imgbac, 0, 0, 20);
-      Lib_cherryfont.drawstring("Настройки", MathUtil.tI(MathUtil.fI((MainCanvas.screenImage.getWidth() - Lib_cherryfont.textwidth("Настройки")) / 2)), 0);
+      Lib_cherryfont.drawstring("Настройки", F.tI(F.fI((MainCanvas.scr.getWidth() - Lib_cherryfont.textwidth("Настройки")) / 2)), 0);
 
-      Lib_cherryfont.drawstring(" Сохранить", 0, MainCanvas.screenImage.getHeight() - 20);
-      Lib_cherryfont.drawstring("Отмена", MainCanvas.screenImage.getWidth() - Lib_cherryfont.textwidth("Отмена "), MainCanvas.screenImage.getHeight() - 20);
+      Lib_cherryfont.drawstring(" Сохранить", 0, MainCanvas.scr.getHeight() - 20);
+      Lib_cherryfont.drawstring("Отмена", MainCanvas.scr.getWidth() - Lib_cherryfont.textwidth("Отмена "), MainCanvas.scr.getHeight() - 20);
 
-      Lib_cherryfont.drawstring("Звук", MathUtil.tI(MathUtil.fI((MainCanvas.screenImage.getWidth() - Lib_cherryfont.textwidth("Звук")) / 2)), 40);
-      Lib_cherryfont.drawstring("Вибро", MathUtil.tI(MathUtil.fI((MainCanvas.screenImage.getWidth() - Lib_cherryfont.textwidth("Вибро")) / 2)), 100);
-      Lib_cherryfont.drawstring("Сброс", MathUtil.tI(MathUtil.fI((MainCanvas.screenImage.getWidth() - Lib_cherryfont.textwidth("Сброс")) / 2)), 160);
+      Lib_cherryfont.drawstring("Звук", F.tI(F.fI((MainCanvas.scr.getWidth() - Lib_cherryfont.textwidth("Звук")) / 2)), 40);
+      Lib_cherryfont.drawstring("Вибро", F.tI(F.fI((MainCanvas.scr.getWidth() - Lib_cherryfont.textwidth("Вибро")) / 2)), 100);
+      Lib_cherryfont.drawstring("Сброс", F.tI(F.fI((MainCanvas.scr.getWidth() - Lib_cherryfont.textwidth("Сброс")) / 2)), 160);
 
       Lib_cherryfont.drawstring("Да", 50, 60);
       Lib_cherryfont.drawstring("Нет", 160, 60);
@@ -220,7 +220,7 @@ public class settings
       {
         // -1 signals success; anything else shuts the app down
         if (MusicPlayer.open("/music.mid", "audio/midi") != -1) {
-          AppState.fw.destroyApp(true);
+          FW.fw.destroyApp(true);
           // Joining the current thread never returns, so this thread stops here after destroyApp.
           Thread.currentThread().join();
           Thread.sleep(1000L);
@@ -228,13 +228,13 @@ public class settings
 
         int vibra = MusicPlayer.setLoopCount(-1);
         if (vibra != -1) {
-          AppState.fw.destroyApp(true);
+          FW.fw.destroyApp(true);
           Thread.currentThread().join();
           Thread.sleep(1000L);
         }
         vibra = MusicPlayer.start();
         if (vibra != -1) {
-          AppState.fw.destroyApp(true);
+          FW.fw.destroyApp(true);
           Thread.currentThread().join();
           Thread.sleep(1000L);
         }
@@ -265,7 +265,7 @@ public class settings
       }
       String sbuf = RecordStoreHelper.getRecord(rs1, 1);
 
-      ks = IntParser.parseInt(sbuf);
+      ks = S.parseInt(sbuf);
       RecordStoreHelper.close(rs1);
     }
 
@@ -281,7 +281,7 @@ public class settings
       }
       String sbuf = RecordStoreHelper.getRecord(rs1, 1);
 
-      ks = IntParser.parseInt(sbuf);
+      ks = S.parseInt(sbuf);
       RecordStoreHelper.close(rs1);
     }
 

@@ -63,7 +63,7 @@ public class win
     // Kinds 1 to 6 raise fields 5 to 10. Kinds 1 to 3 add 2 and kinds 4 to 6 add 1. For example,
     // kind 1 with field 5 = "3" gives "5".
     if (kind == 1) {
-      ou = IntParser.parseInt(cherrytext.getword(data, 5));
+      ou = S.parseInt(cherrytext.getword(data, 5));
       ou += 2;
 
       String s = new StringBuffer().append(ou).toString();
@@ -71,7 +71,7 @@ public class win
     }
 
     if (kind == 2) {
-      ou = IntParser.parseInt(cherrytext.getword(data, 6));
+      ou = S.parseInt(cherrytext.getword(data, 6));
       ou += 2;
 
       String s = new StringBuffer().append(ou).toString();
@@ -79,7 +79,7 @@ public class win
     }
 
     if (kind == 3) {
-      ou = IntParser.parseInt(cherrytext.getword(data, 7));
+      ou = S.parseInt(cherrytext.getword(data, 7));
       ou += 2;
 
       String s = new StringBuffer().append(ou).toString();
@@ -87,7 +87,7 @@ public class win
     }
 
     if (kind == 4) {
-      ou = IntParser.parseInt(cherrytext.getword(data, 8));
+      ou = S.parseInt(cherrytext.getword(data, 8));
       ou += 1;
 
       String s = new StringBuffer().append(ou).toString();
@@ -95,7 +95,7 @@ public class win
     }
 
     if (kind == 5) {
-      ou = IntParser.parseInt(cherrytext.getword(data, 9));
+      ou = S.parseInt(cherrytext.getword(data, 9));
       ou += 1;
 
       String s = new StringBuffer().append(ou).toString();
@@ -103,7 +103,7 @@ public class win
     }
 
     if (kind == 6) {
-      ou = IntParser.parseInt(cherrytext.getword(data, 10));
+      ou = S.parseInt(cherrytext.getword(data, 10));
       ou += 1;
 
       String s = new StringBuffer().append(ou).toString();

@@ -1,0 +1,57 @@
+import javax.microedition.rms.RecordStore;
+import javax.microedition.rms.RecordStoreNotFoundException;
+
+/**
+ * Text records in javax.microedition.rms stores.
+ */
+public class RecordStoreHelper {
+
+    // creates the store when it does not exist
+    public static RecordStore open(String name) throws Exception
+    {
+        return RecordStore.openRecordStore(name, true);
+    }
+
+    public static void close(RecordStore store) throws Exception
+    {
+        store.closeRecordStore();
+    }
+
+    // 1 for a store without records, else 0
+    public static int isEmpty(RecordStore store) throws Exception
+    {
+        return store.getNumRecords() == 0 ? 1 : 0;
+    }
+
+    public static int getNextRecordId(RecordStore store) throws Exception
+    {
+        return store.getNextRecordID();
+    }
+
+    public static String getRecord(RecordStore store, int id) throws Exception
+    {
+        byte data[] = store.getRecord(id);
+        return data == null ? "" : new String(data, "UTF-8");
+    }
+
+    public static int addRecord(RecordStore store, String text) throws Exception
+    {
+        byte data[] = text.getBytes("UTF-8");
+        return store.addRecord(data, 0, data.length);
+    }
+
+    public static void setRecord(RecordStore store, String text, int id) throws Exception
+    {
+        byte data[] = text.getBytes("UTF-8");
+        store.setRecord(id, data, 0, data.length);
+    }
+
+    public static void delete(String name) throws Exception
+    {
+        try
+        {
+            RecordStore.deleteRecordStore(name);
+        }
+        catch (RecordStoreNotFoundException e) { }
+    }
+}
