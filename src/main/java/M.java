@@ -25,6 +25,17 @@ public class M extends MainCanvas {
         KC = keycode;
     }
 
+    // As on a phone, the digits 2, 4, 6, 8 and 5 also give the joystick's game actions.
+    public int getGameAction(int keycode)
+    {
+        int action = super.getGameAction(keycode);
+        if (action == 0 & keycode >= KEY_NUM2 & keycode <= KEY_NUM8 & keycode % 2 == 0)
+            action = keycode == KEY_NUM2 ? UP : keycode == KEY_NUM4 ? LEFT : keycode == KEY_NUM6 ? RIGHT : DOWN;
+        if (action == 0 & keycode == KEY_NUM5)
+            action = FIRE;
+        return action;
+    }
+
     public void keyReleased(int keycode)
     {
         super.keyReleased(keycode);

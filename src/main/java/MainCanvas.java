@@ -34,7 +34,7 @@ public class MainCanvas extends GameCanvas
         {
             initGame();
         }
-        catch(Exception exception) { }
+        catch(Exception exception) { exception.printStackTrace(); }
     }
 
     /**
@@ -800,6 +800,7 @@ public class MainCanvas extends GameCanvas
                 Thread.sleep(1000L);
             }
         }
+        showgraphmenu();
         FW.fw.destroyApp(true);
     }
 

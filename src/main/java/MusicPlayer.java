@@ -6,7 +6,7 @@ import javax.microedition.media.Player;
  */
 public class MusicPlayer {
 
-    private static Player player;
+    static Player player;
 
     public static int open(String resource, String type)
     {

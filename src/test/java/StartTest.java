@@ -1,0 +1,24 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import javax.microedition.media.Player;
+import javax.microedition.rms.RecordStore;
+
+import org.junit.Test;
+
+public class StartTest {
+
+    // splash, title, information screen, main menu; Звук stored as on starts the music
+    @Test
+    public void startsMusicAndShowsMenu() throws Exception
+    {
+        Game.start();
+        RecordStore sound = RecordStoreHelper.open("Sound");
+        RecordStoreHelper.addRecord(sound, "1");
+        RecordStoreHelper.close(sound);
+        Game.press(Game.SOFT_RIGHT);
+        Game.waitFor("MainCanvas.showgraphmenu", 5000);
+        assertEquals(Player.STARTED, MusicPlayer.player.getState());
+        assertFalse(Game.ended());
+    }
+}
