@@ -18,6 +18,22 @@ public class Game {
         waitFor("MainCanvas.showgraphmenu", 5000);
     }
 
+    // an account on the server and stored in "logp", then Вход: returns once the city shows
+    public static void toCity(String login, String pass, String record) throws Exception
+    {
+        start();
+        server.pass.put(login, pass);
+        server.record.put(login, record);
+        javax.microedition.rms.RecordStore logp = RecordStoreHelper.open("logp");
+        RecordStoreHelper.addRecord(logp, login);
+        RecordStoreHelper.addRecord(logp, pass);
+        RecordStoreHelper.close(logp);
+        press(SOFT_RIGHT);
+        waitFor("MainCanvas.showgraphmenu", 5000);
+        menu(1);
+        waitFor("city.execute", 10000);
+    }
+
     public static void start() throws Exception
     {
         server = GameServer.start(0);
