@@ -213,6 +213,9 @@ public class settings
 
     }
     while (key != -7);
+    // wait until the key that closed this screen is released, so the screen that follows does not
+    // read it again
+    while (MainCanvas.pressedKey != 0) { }
 
     // The value is read back from the store, so a cancelled screen keeps the previous sound
     // setting.

@@ -71,7 +71,7 @@ public class Game {
         Thread.sleep(120);
     }
 
-    // moves the main menu's cursor from the top to item n and takes it
+    // moves the main menu's cursor n - 1 rows down and takes the item there
     public static void menu(int n) throws Exception
     {
         for (int i = 1; i < n; i++)
@@ -125,5 +125,17 @@ public class Game {
             assertTrue("the MIDlet did not end, the game is in\n" + stack(), System.currentTimeMillis() < end);
             Thread.sleep(20);
         }
+    }
+
+    // types into the open cherrytext.edit field one tap a key (each past the 600 ms multi-tap
+    // window: '2' gives A, '3' D, ...; '#' switches case) and ends the field with fire
+    public static void type(String keys) throws Exception
+    {
+        for (int i = 0; i < keys.length(); i++)
+        {
+            press(keys.charAt(i));
+            Thread.sleep(600);
+        }
+        press(FIRE);
     }
 }

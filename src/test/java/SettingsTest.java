@@ -1,0 +1,66 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import javax.microedition.media.Player;
+import javax.microedition.rms.RecordStore;
+
+import org.junit.Test;
+
+public class SettingsTest {
+
+    static String stored(String name) throws Exception
+    {
+        RecordStore store = RecordStoreHelper.open(name);
+        String value = RecordStoreHelper.getRecord(store, 1);
+        RecordStoreHelper.close(store);
+        return value;
+    }
+
+    // the menu's cursor stays on Настройки
+    static void again() throws Exception
+    {
+        Game.waitFor("MainCanvas.showgraphmenu", 5000);
+        Thread.sleep(300);
+        Game.press(Game.FIRE);
+        Game.waitFor("settings.sett", 5000);
+    }
+
+    // rows chosen with up/down, Да/Нет with left/right; the left soft key or 0 saves, the right
+    // soft key leaves without saving; Звук on starts the music, off stops it; Сброс deletes "logp"
+    @Test
+    public void savesCancelsAndResets() throws Exception
+    {
+        Game.toMenu();
+        RecordStore logp = RecordStoreHelper.open("logp");
+        RecordStoreHelper.addRecord(logp, "neo");
+        RecordStoreHelper.close(logp);
+
+        Thread.sleep(300);
+        Game.menu(4);
+        Game.waitFor("settings.sett", 5000);
+        Game.press(Game.LEFT);
+        Game.press(Game.DOWN);
+        Game.press(Game.LEFT);
+        Game.press(Game.SOFT_LEFT);
+        again();
+        assertEquals("1", stored("Sound"));
+        assertEquals("1", stored("Vibra"));
+        assertEquals(Player.STARTED, MusicPlayer.player.getState());
+
+        Game.press(Game.RIGHT);
+        Game.press(Game.SOFT_RIGHT);
+        again();
+        assertEquals("1", stored("Sound"));
+
+        Game.press(Game.RIGHT);
+        Game.press(Game.DOWN);
+        Game.press(Game.DOWN);
+        Game.press(Game.LEFT);
+        Game.press('0');
+        Game.waitFor("MainCanvas.showgraphmenu", 5000);
+        assertEquals("0", stored("Sound"));
+        assertEquals("1", stored("Vibra"));
+        assertNull(MusicPlayer.player);
+        assertEquals(0, RecordStore.listRecordStores() == null ? 0 : java.util.Arrays.asList(RecordStore.listRecordStores()).indexOf("logp") + 1);
+    }
+}
