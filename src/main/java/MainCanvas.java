@@ -34,7 +34,7 @@ public class MainCanvas extends GameCanvas
         {
             initGame();
         }
-        catch(Exception exception) { exception.printStackTrace(); }
+        catch(Exception exception) { }
     }
 
     /**

@@ -1,20 +1,35 @@
+import java.util.Hashtable;
+
 import javax.microedition.rms.RecordStore;
 import javax.microedition.rms.RecordStoreNotFoundException;
 
 /**
- * Text records in javax.microedition.rms stores.
+ * Text records in javax.microedition.rms stores. As MIDP has it, a store opened several times
+ * closes with its last close (MicroEmulator closes it at the first).
  */
 public class RecordStoreHelper {
+
+    private static Hashtable opened = new Hashtable();
 
     // creates the store when it does not exist
     public static RecordStore open(String name) throws Exception
     {
-        return RecordStore.openRecordStore(name, true);
+        RecordStore store = RecordStore.openRecordStore(name, true);
+        Integer count = (Integer) opened.get(store);
+        opened.put(store, new Integer(count == null ? 1 : count.intValue() + 1));
+        return store;
     }
 
     public static void close(RecordStore store) throws Exception
     {
-        store.closeRecordStore();
+        int count = ((Integer) opened.get(store)).intValue() - 1;
+        if (count > 0)
+            opened.put(store, new Integer(count));
+        else
+        {
+            opened.remove(store);
+            store.closeRecordStore();
+        }
     }
 
     // 1 for a store without records, else 0

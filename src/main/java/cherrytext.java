@@ -2959,11 +2959,11 @@ temtort=new String(knop);
 
 }
 while(!(temtort.compareTo(")")==0));
-// ruki is the 1-based offset of ')' from en, so the header spans two characters past it. With ')'
-// at en+3, ruki=4 and the header is six characters long. ruka also serves as the starting value of
-// the countdown that clears kek2 below.
+// ruki is the 1-based offset of ')' from en, so the header ends one character past it. With ')'
+// at en+3, ruki=4 and the header is five characters long; the space after it is the body's first
+// character. ruka also serves as the starting value of the countdown that clears kek2 below.
 ruka=ruki+2;
-torttem=new String(cherry.substring(en,ruka+en));
+torttem=new String(cherry.substring(en,ruka+en-1));
 
 // This scan restarts at en, not after the header. So tort holds the header plus the body up to and
 // including '\r', and its length is the end offset used as the loop bound. A missing '\r' throws

@@ -321,7 +321,7 @@ public class city
             }
            if(os==8|key==-6)
             {
-            i=pixelY-1;
+            i=(pixelY+size-1)%size;
             key=-7;
             }
             if(pixelY<1)

@@ -622,7 +622,7 @@ public class intro
 					// 590, a gap of 560.
 					if(Math.abs(zombieX + 28 - (scroll + 120)) < 40 | Math.abs(zombieX + 28 - (scroll + 120)) > 460)
 					{
-						if(!covered)
+						if(!covered && !zombieDying)
 							zombieHealth = F.tI(F.fI(zombieHealth - 400 * (2 * attack / zombieDefence)));
 						shotOffsetY = 0;
 					} else

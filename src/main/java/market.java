@@ -339,7 +339,6 @@ public class market {
 					}
 				}
 				lastKey = 0;
-				lastKeyCode = 0;
 			}
 
 			if (!(cursor2 - F.tI(F

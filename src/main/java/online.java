@@ -116,7 +116,8 @@ if (map!=0)
         td=new StringBuffer().append(td).append((char)32).toString();
         td=new StringBuffer().append(td).append(cherrytext.getplus(s,place*4)).toString();
         td=new StringBuffer().append(td).append((char)32).toString();
-        td=new String(td);
+        // an empty place still has blanks where render.rcv cuts the HH:MM; S.parseInt reads them as 0
+        td=new String(td+"   ");
 do
          {
 if (!(place==3)) continue;
@@ -128,7 +129,8 @@ else {
         td=new StringBuffer().append(td).append((char)32).toString();
         td=new StringBuffer().append(td).append(cherrytext.getplus(s,place*2)).toString();
         td=new StringBuffer().append(td).append((char)32).toString();
-        td=new String(td);
+        // an empty place still has blanks where chat.rcv cuts the HH:MM; S.parseInt reads them as 0
+        td=new String(td+"   ");
 do
          {
 if (!(place==5)) continue;

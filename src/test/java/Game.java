@@ -15,7 +15,7 @@ public class Game {
         start();
         waitFor("MainCanvas.need", 20000);
         press(SOFT_RIGHT);
-        waitFor("MainCanvas.showgraphmenu", 5000);
+        looping("MainCanvas.showgraphmenu", 5000);
     }
 
     // an account on the server and stored in "logp", then Вход: returns once the city shows
@@ -29,7 +29,7 @@ public class Game {
         RecordStoreHelper.addRecord(logp, pass);
         RecordStoreHelper.close(logp);
         press(SOFT_RIGHT);
-        waitFor("MainCanvas.showgraphmenu", 5000);
+        looping("MainCanvas.showgraphmenu", 5000);
         menu(1);
         waitFor("city.execute", 10000);
     }
@@ -127,15 +127,142 @@ public class Game {
         }
     }
 
-    // types into the open cherrytext.edit field one tap a key (each past the 600 ms multi-tap
-    // window: '2' gives A, '3' D, ...; '#' switches case) and ends the field with fire
+    // types into the open cherrytext.edit field one tap a key ('2' gives A, '3' D, ...; '#'
+    // switches case), each once the 600 ms multi-tap window of the last is over, and ends it with fire
     public static void type(String keys) throws Exception
     {
-        for (int i = 0; i < keys.length(); i++)
+        for (int i = 0; i <= keys.length(); i++)
         {
-            press(keys.charAt(i));
-            Thread.sleep(600);
+            hold(i < keys.length() ? keys.charAt(i) : FIRE, 250);
+            long end = System.currentTimeMillis() + 3000;
+            while (stack().startsWith("java.lang.Thread.sleep\ncherrytext.textbox\n") & System.currentTimeMillis() < end)
+                Thread.sleep(20);
         }
+    }
+
+    // waits for the pause that shows "Ошибка!" in connection.<method>
+    public static void waitError(String method, long millis) throws Exception
+    {
+        long end = System.currentTimeMillis() + millis;
+        while (!stack().startsWith("java.lang.Thread.sleep\nconnection." + method + "\n"))
+        {
+            assertTrue("no Ошибка! in connection." + method + ", the game is in\n" + stack(), System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+    }
+
+    // chooses the command with this label on the screen shown last (FW.CD) as soon as it has one,
+    // and again every 300 ms, as a player would, until another screen shows (the loops that poll
+    // FW.LC drop a command that comes between their read and their reset)
+    public static void command(String label, long millis) throws Exception
+    {
+        java.lang.reflect.Method commands = javax.microedition.lcdui.Displayable.class.getDeclaredMethod("getCommands");
+        commands.setAccessible(true);
+        long end = System.currentTimeMillis() + millis;
+        while (true)
+        {
+            javax.microedition.lcdui.Displayable shown = FW.CD;
+            for (Object c : (java.util.Vector) commands.invoke(shown))
+                if (((javax.microedition.lcdui.Command) c).getLabel().equals(label))
+                {
+                    for (int i = 0; FW.CD == shown; i++)
+                    {
+                        if (i % 15 == 0)
+                            FW.fw.commandAction((javax.microedition.lcdui.Command) c, shown);
+                        assertTrue(label + " did not leave " + shown, System.currentTimeMillis() < end);
+                        Thread.sleep(20);
+                    }
+                    return;
+                }
+            assertTrue("no command " + label + " on " + shown, System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+    }
+
+    // from the city: the Задания door, then item n of the mission list (UP from the top wraps to item 20)
+    public static void mission(int n) throws Exception
+    {
+        looping("city.execute", 10000);
         press(FIRE);
+        looping("city.selmis", 5000);
+        for (int i = 0; i < (21 - n) % 20; i++)
+        {
+            press(UP);
+            Thread.sleep(200);
+        }
+        // held past the cursor's last step
+        hold(FIRE, 400);
+    }
+
+    // from the city: Задания, item 2 of the list (map mp1); returns once the hero stands on the map
+    public static void toMap1() throws Exception
+    {
+        Thread.sleep(300);
+        press(FIRE);
+        waitFor("city.selmis", 5000);
+        press(DOWN);
+        press(FIRE);
+        at(13, 13, 10000);
+    }
+
+    // holds the key until the hero stands on (x, y)
+    public static void walk(int key, int x, int y) throws Exception
+    {
+        M.T.keyPressed(key);
+        try
+        {
+            at(x, y, 5000);
+        }
+        finally
+        {
+            M.T.keyReleased(key);
+        }
+        Thread.sleep(120);
+    }
+
+    public static void at(int x, int y, long millis) throws Exception
+    {
+        long end = System.currentTimeMillis() + millis;
+        while (render.cx != x | render.cy != y)
+        {
+            assertTrue("the hero is on " + render.cx + "," + render.cy + ", not " + x + "," + y, System.currentTimeMillis() < end);
+            Thread.sleep(2);
+        }
+    }
+
+    // waits for battle.<which>, presses 2, 5 and 8 in turn until the result shows (the game thread stops working),
+    // then waits for the battle to return
+    public static void winBattle(String which) throws Exception
+    {
+        waitFor("battle." + which, 10000);
+        long id = 0, used = -1, end = System.currentTimeMillis() + 15000;
+        for (java.util.Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet())
+            if (java.util.Arrays.toString(t.getValue()).indexOf("MainCanvas.run") >= 0)
+                id = t.getKey().getId();
+        // the result screen: no work for four presses running
+        for (int i = 0, still = 0; still < 4; i++)
+        {
+            assertTrue("the battle did not end", System.currentTimeMillis() < end);
+            long now = java.lang.management.ManagementFactory.getThreadMXBean().getThreadCpuTime(id);
+            still = now == used ? still + 1 : 0;
+            used = now;
+            M.T.keyPressed("258".charAt(i % 3));
+            Thread.sleep(80);
+            M.T.keyReleased("258".charAt(i % 3));
+            Thread.sleep(30);
+        }
+        while (in("battle.go"))
+            Thread.sleep(20);
+    }
+
+    // waits until the game thread sleeps right in this method: its screen loop runs and reads keys
+    public static void looping(String method, long millis) throws Exception
+    {
+        long end = System.currentTimeMillis() + millis;
+        while (!stack().startsWith("java.lang.Thread.sleep\n" + method + "\n"))
+        {
+            assertTrue("waited for the loop of " + method + ", the game is in\n" + stack(), System.currentTimeMillis() < end);
+            Thread.sleep(5);
+        }
     }
 }

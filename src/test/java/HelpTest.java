@@ -27,7 +27,7 @@ public class HelpTest {
         Thread.sleep(300);
         assertEquals("fire stops it again", before, Lib_cherryfont.getposition());
         Game.press(Game.SOFT_RIGHT);
-        Game.waitFor("MainCanvas.showgraphmenu", 3000);
+        Game.looping("MainCanvas.showgraphmenu", 3000);
     }
 
     // Помощь: up/down scroll, left/right turn pages, fire toggles auto-scroll, the right soft key
@@ -45,6 +45,6 @@ public class HelpTest {
         Game.waitFor("MainCanvas.resc", 3000);
         Thread.sleep(300);
         Game.press(Game.SOFT_RIGHT);
-        Game.waitFor("MainCanvas.showgraphmenu", 3000);
+        Game.looping("MainCanvas.showgraphmenu", 3000);
     }
 }

@@ -19,10 +19,9 @@ public class SettingsTest {
     // the menu's cursor stays on Настройки
     static void again() throws Exception
     {
-        Game.waitFor("MainCanvas.showgraphmenu", 5000);
-        Thread.sleep(300);
+        Game.looping("MainCanvas.showgraphmenu", 5000);
         Game.press(Game.FIRE);
-        Game.waitFor("settings.sett", 5000);
+        Game.looping("settings.sett", 5000);
     }
 
     // rows chosen with up/down, Да/Нет with left/right; the left soft key or 0 saves, the right
@@ -35,9 +34,9 @@ public class SettingsTest {
         RecordStoreHelper.addRecord(logp, "neo");
         RecordStoreHelper.close(logp);
 
-        Thread.sleep(300);
+        Game.looping("MainCanvas.showgraphmenu", 5000);
         Game.menu(4);
-        Game.waitFor("settings.sett", 5000);
+        Game.looping("settings.sett", 5000);
         Game.press(Game.LEFT);
         Game.press(Game.DOWN);
         Game.press(Game.LEFT);
@@ -57,7 +56,7 @@ public class SettingsTest {
         Game.press(Game.DOWN);
         Game.press(Game.LEFT);
         Game.press('0');
-        Game.waitFor("MainCanvas.showgraphmenu", 5000);
+        Game.looping("MainCanvas.showgraphmenu", 5000);
         assertEquals("0", stored("Sound"));
         assertEquals("1", stored("Vibra"));
         assertNull(MusicPlayer.player);

@@ -1,0 +1,51 @@
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import java.util.Calendar;
+
+import javax.microedition.rms.RecordStore;
+
+import org.junit.Test;
+
+public class ResumeTest {
+
+    // "Save" as a game cut off on mp1 at (10,16) holding the first key leaves it: Задания asks;
+    // Нет shows the list (Назад leaves), Да resumes there with that key; render.snd keeps the new
+    // place in "Save" on the next half minute
+    @Test
+    public void resumesWhereCutOff() throws Exception
+    {
+        Game.toCity("neo", "matrix", "1 1 0 0 0 1 0 0 1 0 0 0 e");
+        RecordStore save = RecordStoreHelper.open("Save");
+        RecordStoreHelper.addRecord(save, "1 10 16 1 0 0 ");
+        RecordStoreHelper.close(save);
+        Thread.sleep(300);
+        Game.press(Game.FIRE);
+        Game.waitFor("city.missions", 2000);
+        Thread.sleep(300);
+        assertEquals(false, Game.in("city.selmis"));
+        Game.press(Game.SOFT_RIGHT);
+        Game.waitFor("city.selmis", 2000);
+        Game.press(Game.SOFT_RIGHT);
+        for (int i = 0; i < 50 && Game.in("city.missions"); i++)
+            Thread.sleep(20);
+        Thread.sleep(300);
+        Game.press(Game.FIRE);
+        Game.waitFor("city.missions", 2000);
+        Thread.sleep(300);
+        Game.press(Game.SOFT_LEFT);
+        for (int i = 0; i < 500 && render.objectmap[9][15] != 'h'; i++)
+            Thread.sleep(20);
+        Game.at(10, 16, 1000);
+        assertEquals(1, render.m);
+        assertArrayEquals(new int[] {-1, 0, 0}, render.k);
+        Game.walk(Game.RIGHT, 15, 16);
+        // render.snd writes "Save" during seconds 3 and 33: read it once one has passed
+        Thread.sleep(1100);
+        while (Calendar.getInstance().get(Calendar.SECOND) % 30 != 4)
+            Thread.sleep(100);
+        save = RecordStoreHelper.open("Save");
+        assertEquals("1 15 16 1 0 0 ", RecordStoreHelper.getRecord(save, 1));
+        RecordStoreHelper.close(save);
+    }
+}

@@ -1,0 +1,20 @@
+import org.junit.Test;
+
+public class WrongPasswordTest {
+
+    // Вход with a wrong password: Ошибка! shows and the MIDlet ends
+    @Test
+    public void refusedAndEnds() throws Exception
+    {
+        Game.toMenu();
+        Game.server.pass.put("neo", "matrix");
+        javax.microedition.rms.RecordStore logp = RecordStoreHelper.open("logp");
+        RecordStoreHelper.addRecord(logp, "neo");
+        RecordStoreHelper.addRecord(logp, "wrong");
+        RecordStoreHelper.close(logp);
+        Thread.sleep(300);
+        Game.menu(1);
+        Game.waitError("log_in", 5000);
+        Game.waitEnded(5000);
+    }
+}
