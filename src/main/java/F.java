@@ -3,10 +3,10 @@
  */
 public class F {
 
-    // fI(0, 80000) is 0.8: the fraction is given in hundred-thousandths
+    // fI(0, 80000) is 0.8: the fraction is given in hundred-thousandths, rounded to the nearest step
     public static int fI(int whole, int fraction)
     {
-        return (whole << 12) + (int) ((long) fraction * 4096 / 100000);
+        return (whole << 12) + (int) (((long) fraction * 4096 + 50000) / 100000);
     }
 
     public static int fI(int whole)
@@ -14,9 +14,10 @@ public class F {
         return whole << 12;
     }
 
+    // the whole part, cut toward zero
     public static int tI(int fixed)
     {
-        return fixed >> 12;
+        return fixed / 4096;
     }
 
     public static int M(int a, int b)
