@@ -265,4 +265,25 @@ public class Game {
             Thread.sleep(5);
         }
     }
+
+    // in final_.exec: presses the key of the lit lost soul's cell until final_.fight begins (the lit
+    // cell's picture, a plain placeholder, hides the white grid lines right of and below it)
+    public static void lostSouls() throws Exception
+    {
+        int[] p = new int[240 * 320];
+        long end = System.currentTimeMillis() + 20000;
+        while (!in("final_.fight"))
+        {
+            assertTrue("the lost souls did not fall", System.currentTimeMillis() < end);
+            M.I.getRGB(p, 0, 240, 0, 0, 240, 320);
+            int cell = (p[110 * 240 + 235] != -1 ? 0 : p[210 * 240 + 235] != -1 ? 3 : 6)
+                + (p[250 * 240 + 80] != -1 ? 0 : p[250 * 240 + 160] != -1 ? 1 : 2);
+            // let go as soon as the fight begins: a 5 still held there would shoot
+            M.T.keyPressed('1' + cell);
+            for (int i = 0; i < 40 && !in("final_.fight"); i++)
+                Thread.sleep(1);
+            M.T.keyReleased('1' + cell);
+            Thread.sleep(10);
+        }
+    }
 }
