@@ -1,7 +1,6 @@
 import static org.junit.Assert.assertEquals;
 
 import javax.microedition.media.Player;
-import javax.microedition.rms.RecordStore;
 
 import org.junit.Test;
 
@@ -23,9 +22,7 @@ public class CityDoorsTest {
         Game.hold(Game.LEFT, 250);
         Game.hold(Game.SOFT_LEFT, 250);
         Game.looping("city.execute", 5000);
-        RecordStore sound = RecordStoreHelper.open("Sound");
-        assertEquals("1", RecordStoreHelper.getRecord(sound, 1));
-        RecordStoreHelper.close(sound);
+        assertEquals("1", Game.stored("Sound"));
         assertEquals(Player.STARTED, MusicPlayer.player.getState());
 
         Game.press(Game.LEFT);

@@ -24,14 +24,29 @@ public class Game {
         start();
         server.pass.put(login, pass);
         server.record.put(login, record);
-        javax.microedition.rms.RecordStore logp = RecordStoreHelper.open("logp");
-        RecordStoreHelper.addRecord(logp, login);
-        RecordStoreHelper.addRecord(logp, pass);
-        RecordStoreHelper.close(logp);
+        storeLogin(login, pass);
         press(SOFT_RIGHT);
         looping("MainCanvas.showgraphmenu", 5000);
         menu(1);
         waitFor("city.execute", 10000);
+    }
+
+    // the login and password as the game keeps them in "logp"
+    public static void storeLogin(String login, String pass) throws Exception
+    {
+        javax.microedition.rms.RecordStore logp = RecordStoreHelper.open("logp");
+        RecordStoreHelper.addRecord(logp, login);
+        RecordStoreHelper.addRecord(logp, pass);
+        RecordStoreHelper.close(logp);
+    }
+
+    // record 1 of a store
+    public static String stored(String name) throws Exception
+    {
+        javax.microedition.rms.RecordStore store = RecordStoreHelper.open(name);
+        String value = RecordStoreHelper.getRecord(store, 1);
+        RecordStoreHelper.close(store);
+        return value;
     }
 
     public static void start() throws Exception

@@ -9,10 +9,7 @@ public class LoginAfterResetTest {
         Game.toMenu();
         Game.server.pass.put("ad", "gm");
         Game.server.record.put("ad", "1 1 0 0 0 1 0 0 1 0 0 0 e");
-        javax.microedition.rms.RecordStore logp = RecordStoreHelper.open("logp");
-        RecordStoreHelper.addRecord(logp, "ad");
-        RecordStoreHelper.addRecord(logp, "gm");
-        RecordStoreHelper.close(logp);
+        Game.storeLogin("ad", "gm");
         Thread.sleep(300);
         Game.menu(4);
         Game.waitFor("settings.sett", 5000);

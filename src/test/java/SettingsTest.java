@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import javax.microedition.media.Player;
@@ -7,14 +8,6 @@ import javax.microedition.rms.RecordStore;
 import org.junit.Test;
 
 public class SettingsTest {
-
-    static String stored(String name) throws Exception
-    {
-        RecordStore store = RecordStoreHelper.open(name);
-        String value = RecordStoreHelper.getRecord(store, 1);
-        RecordStoreHelper.close(store);
-        return value;
-    }
 
     // the menu's cursor stays on Настройки
     static void again() throws Exception
@@ -30,9 +23,7 @@ public class SettingsTest {
     public void savesCancelsAndResets() throws Exception
     {
         Game.toMenu();
-        RecordStore logp = RecordStoreHelper.open("logp");
-        RecordStoreHelper.addRecord(logp, "neo");
-        RecordStoreHelper.close(logp);
+        Game.storeLogin("neo", "matrix");
 
         Game.looping("MainCanvas.showgraphmenu", 5000);
         Game.menu(4);
@@ -42,14 +33,14 @@ public class SettingsTest {
         Game.press(Game.LEFT);
         Game.press(Game.SOFT_LEFT);
         again();
-        assertEquals("1", stored("Sound"));
-        assertEquals("1", stored("Vibra"));
+        assertEquals("1", Game.stored("Sound"));
+        assertEquals("1", Game.stored("Vibra"));
         assertEquals(Player.STARTED, MusicPlayer.player.getState());
 
         Game.press(Game.RIGHT);
         Game.press(Game.SOFT_RIGHT);
         again();
-        assertEquals("1", stored("Sound"));
+        assertEquals("1", Game.stored("Sound"));
 
         Game.press(Game.RIGHT);
         Game.press(Game.DOWN);
@@ -57,9 +48,9 @@ public class SettingsTest {
         Game.press(Game.LEFT);
         Game.press('0');
         Game.looping("MainCanvas.showgraphmenu", 5000);
-        assertEquals("0", stored("Sound"));
-        assertEquals("1", stored("Vibra"));
+        assertEquals("0", Game.stored("Sound"));
+        assertEquals("1", Game.stored("Vibra"));
         assertNull(MusicPlayer.player);
-        assertEquals(0, RecordStore.listRecordStores() == null ? 0 : java.util.Arrays.asList(RecordStore.listRecordStores()).indexOf("logp") + 1);
+        assertFalse(java.util.Arrays.asList(RecordStore.listRecordStores()).contains("logp"));
     }
 }

@@ -8,10 +8,7 @@ public class WrongPasswordTest {
     {
         Game.toMenu();
         Game.server.pass.put("neo", "matrix");
-        javax.microedition.rms.RecordStore logp = RecordStoreHelper.open("logp");
-        RecordStoreHelper.addRecord(logp, "neo");
-        RecordStoreHelper.addRecord(logp, "wrong");
-        RecordStoreHelper.close(logp);
+        Game.storeLogin("neo", "wrong");
         Thread.sleep(300);
         Game.menu(1);
         Game.waitError("log_in", 5000);
