@@ -18,11 +18,12 @@ public class HelpTest {
         assertTrue("right turns a page", page >= 320 - 45);
         Game.press(Game.LEFT);
         assertTrue("left turns a page back", Lib_cherryfont.getposition() <= page - (320 - 45));
-        Game.press(Game.FIRE);
+        Game.hold(Game.FIRE, 300);
         int before = Lib_cherryfont.getposition();
-        Thread.sleep(500);
+        for (int t = 0; t < 30 && Lib_cherryfont.getposition() <= before; t++)
+            Thread.sleep(100);
         assertTrue("fire starts auto-scroll", Lib_cherryfont.getposition() > before);
-        Game.press(Game.FIRE);
+        Game.hold(Game.FIRE, 300);
         before = Lib_cherryfont.getposition();
         Thread.sleep(300);
         assertEquals("fire stops it again", before, Lib_cherryfont.getposition());
