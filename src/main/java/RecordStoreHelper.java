@@ -5,7 +5,8 @@ import javax.microedition.rms.RecordStoreNotFoundException;
 
 /**
  * Text records in javax.microedition.rms stores. As MIDP has it, a store opened several times
- * closes with its last close (MicroEmulator closes it at the first).
+ * closes with its last close (MicroEmulator closes it at the first); the opens are counted by the
+ * store's name, as MicroEmulator's stores on disk give a new object at each open.
  */
 public class RecordStoreHelper {
 
@@ -15,19 +16,20 @@ public class RecordStoreHelper {
     public static RecordStore open(String name) throws Exception
     {
         RecordStore store = RecordStore.openRecordStore(name, true);
-        Integer count = (Integer) opened.get(store);
-        opened.put(store, new Integer(count == null ? 1 : count.intValue() + 1));
+        Integer count = (Integer) opened.get(name);
+        opened.put(name, new Integer(count == null ? 1 : count.intValue() + 1));
         return store;
     }
 
     public static void close(RecordStore store) throws Exception
     {
-        int count = ((Integer) opened.get(store)).intValue() - 1;
+        String name = store.getName();
+        int count = ((Integer) opened.get(name)).intValue() - 1;
         if (count > 0)
-            opened.put(store, new Integer(count));
+            opened.put(name, new Integer(count));
         else
         {
-            opened.remove(store);
+            opened.remove(name);
             store.closeRecordStore();
         }
     }

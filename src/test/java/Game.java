@@ -54,7 +54,9 @@ public class Game {
         server = GameServer.start(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
-        org.microemu.app.Headless.main(new String[] {"--appclassloader", "system", "--resizableDevice", "240", "320", "--rms", "memory", "FW"});
+        // the stores on disk, as the README's start keeps them, in a fresh folder for this JVM
+        System.setProperty("user.home", java.nio.file.Files.createTempDirectory("game").toString());
+        org.microemu.app.Headless.main(new String[] {"--appclassloader", "system", "--resizableDevice", "240", "320", "--rms", "file", "FW"});
         long end = System.currentTimeMillis() + 20000;
         while (!in("MainCanvas.initGame") || M.T == null)
         {
