@@ -4352,7 +4352,7 @@ return new String(torttem);
 		smiley = new Command("Смайлы", Command.BACK, 1);
 		  FW.CD.addCommand(smiley);
 		// wait for a command from the text box
-		do { MC=FW.LC;FW.LC=null; }while( (MC==null? -1 : 0)!=0 );
+		do { MC=FW.LC; }while( (MC==null? -1 : 0)!=0 ); FW.LC=null;
 		do
 		{
 			if ( (MC==send? -1 : 0)!=0 ) break;
@@ -4377,7 +4377,7 @@ return new String(torttem);
 				  FW.CD.addCommand(send);
 				smiley = new Command("Смайлы", Command.BACK, 1);
 				  FW.CD.addCommand(smiley);
-				do { MC=FW.LC;FW.LC=null; }while( (MC==null? -1 : 0)!=0 );
+				do { MC=FW.LC; }while( (MC==null? -1 : 0)!=0 ); FW.LC=null;
 			}
 		}while( (MC!=send? -1 : 0)!=0 );
 

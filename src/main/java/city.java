@@ -51,8 +51,8 @@ public class city
             do
             {
             MC=FW.LC;
-            FW.LC=null;
             }while(MC==null);
+            FW.LC=null;
             Display.getDisplay( FW.fw ).setCurrent(MainCanvas.gameCanvas);
             FW.CD=MainCanvas.gameCanvas;
             cou=0;

@@ -169,8 +169,7 @@ public class Game {
     }
 
     // chooses the command with this label on the screen shown last (FW.CD) as soon as it has one,
-    // and again every 300 ms, as a player would, until another screen shows (the loops that poll
-    // FW.LC drop a command that comes between their read and their reset)
+    // once, as a player presses a key once; returns once another screen shows
     public static void command(String label, long millis) throws Exception
     {
         java.lang.reflect.Method commands = javax.microedition.lcdui.Displayable.class.getDeclaredMethod("getCommands");
@@ -182,10 +181,9 @@ public class Game {
             for (Object c : (java.util.Vector) commands.invoke(shown))
                 if (((javax.microedition.lcdui.Command) c).getLabel().equals(label))
                 {
-                    for (int i = 0; FW.CD == shown; i++)
+                    FW.fw.commandAction((javax.microedition.lcdui.Command) c, shown);
+                    while (FW.CD == shown)
                     {
-                        if (i % 15 == 0)
-                            FW.fw.commandAction((javax.microedition.lcdui.Command) c, shown);
                         assertTrue(label + " did not leave " + shown, System.currentTimeMillis() < end);
                         Thread.sleep(20);
                     }
