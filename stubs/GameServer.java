@@ -117,7 +117,6 @@ public class GameServer {
             if (m == null) online.put(q.get("map"), m = new LinkedHashMap<String, String>());
             if ("ka".equals(a)) {
                 String e = codes(info), who = e.split("\\+")[1];
-                m.remove(who);
                 m.put(who, e);
                 return "OK";
             }

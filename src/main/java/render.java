@@ -181,9 +181,9 @@ public class render {
 				RecordStoreHelper.setRecord(recordstore, String1, 1);
 			RecordStoreHelper.close(recordstore);
 		}
-		if (((Calendar.getInstance()).get(Calendar.MINUTE)*60 + (Calendar.getInstance()).get(Calendar.SECOND)) - timer1 > 10)
+		if (((Calendar.getInstance()).get(Calendar.HOUR_OF_DAY)*3600 + (Calendar.getInstance()).get(Calendar.MINUTE)*60 + (Calendar.getInstance()).get(Calendar.SECOND)) - timer1 > 10)
 		{
-			timer1 = (Calendar.getInstance()).get(Calendar.MINUTE)*60 + (Calendar.getInstance()).get(Calendar.SECOND);
+			timer1 = (Calendar.getInstance()).get(Calendar.HOUR_OF_DAY)*3600 + (Calendar.getInstance()).get(Calendar.MINUTE)*60 + (Calendar.getInstance()).get(Calendar.SECOND);
 			do
 			{
 				if(online.keep_alive(temp.substring(0, 1) + connection.login + '(' + cherrytext.getword(temp, 2)
@@ -198,9 +198,9 @@ public class render {
 	public static void rcv(String refs)
 		throws Exception
 	{
-		if ((Calendar.getInstance().get(Calendar.MINUTE)*60 + Calendar.getInstance().get(Calendar.SECOND)) - timer2 > 10)
+		if ((Calendar.getInstance().get(Calendar.HOUR_OF_DAY)*3600 + Calendar.getInstance().get(Calendar.MINUTE)*60 + Calendar.getInstance().get(Calendar.SECOND)) - timer2 > 10)
 		{
-			timer2 = (Calendar.getInstance()).get(Calendar.MINUTE)*60 + (Calendar.getInstance()).get(Calendar.SECOND);
+			timer2 = (Calendar.getInstance()).get(Calendar.HOUR_OF_DAY)*3600 + (Calendar.getInstance()).get(Calendar.MINUTE)*60 + (Calendar.getInstance()).get(Calendar.SECOND);
 			for(j = 1; 25 >= j; j++)
 			{
 				for(i = 1; 25 >= i; i++)

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import java.io.InputStream;
 import java.net.URL;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 
 import org.junit.Test;
@@ -13,14 +14,13 @@ public class OnlinePlayersTest {
     // trin, played here through the stand-in server, keeps alive beside neo on mp1 and has
     // challenged neo. Whichever comes first: neo's render.chk finds the challenge and fights it;
     // render.rcv shows trin beside neo and fire starts render.vs, whose result waits for trin.
-    // neo's own keep-alive shows neo to trin.
+    // Then both keep moving over two more polls.
     @Test
     public void seeChallengeAndFight() throws Exception
     {
         Game.toCity("neo", "matrix", "1 1 0 0 0 1 0 0 1 0 0 0 e");
         Game.server.pass.put("trin", "x");
-        get("http://gameserver.example/online.php3?action=ka&map=1&info="
-                + cherrytext.transcode(new SimpleDateFormat("HH:mm").format(new Date()) + "+1trin(1)+14+13+\r") + "%0d%0a");
+        keepAlive(14);
         get("http://server.example/private.php3?login=neo&action=say&info=trin+1+1+0+0+0+1+0+0+1+0+0+1+e%0d%0a");
         Game.toMap1();
         long end = System.currentTimeMillis() + 40000;
@@ -45,9 +45,29 @@ public class OnlinePlayersTest {
         assertEquals("1 1 160 160 0 1 0 0 1 0 0 1 e", Game.server.record.get("neo"));
         assertEquals("0\r\n", Game.server.waiting.get("neo"));
         assertTrue(Game.server.waiting.get("trin").startsWith("neo 1 1 "));
-        for (int i = 0; i < 310 && !Game.server.online.get("1").containsKey("1neo(1)"); i++)
+        // both keep moving, the last updates kept as before the hour turned: a step each, neo's
+        // keep-alive shows neo's new place to trin, and trin's, sent after it, shows trin's to neo
+        while (Calendar.getInstance().get(Calendar.SECOND) % 30 < 10)
             Thread.sleep(100);
-        assertTrue(Game.server.online.get("1").get("1neo(1)").indexOf("+1neo(1)+13+13+") > 0);
+        render.timer1 = render.timer2 = Calendar.getInstance().get(Calendar.HOUR_OF_DAY) * 3600 - 10;
+        for (int step = 1; step <= 2; step++)
+        {
+            Game.walk(Game.LEFT, 13 - step, 13);
+            for (int i = 0; i < 350 && ("" + Game.server.online.get("1").get("1neo(1)")).indexOf("+1neo(1)+" + (13 - step) + "+13+") < 0; i++)
+                Thread.sleep(100);
+            assertTrue(("" + Game.server.online.get("1").get("1neo(1)")).indexOf("+1neo(1)+" + (13 - step) + "+13+") > 0);
+            keepAlive(14 + step);
+            for (int i = 0; i < 350 && render.objectmap[13 + step][12] != 'A' & render.objectmap[13 + step][12] != 'B'; i++)
+                Thread.sleep(100);
+            assertEquals("trin after step " + step, 'A', render.objectmap[13 + step][12]);
+        }
+    }
+
+    // trin's keep-alive on mp1 at (x,13)
+    static void keepAlive(int x) throws Exception
+    {
+        get("http://gameserver.example/online.php3?action=ka&map=1&info="
+                + cherrytext.transcode(new SimpleDateFormat("HH:mm").format(new Date()) + "+1trin(1)+" + x + "+13+\r") + "%0d%0a");
     }
 
     static void get(String url) throws Exception
