@@ -353,7 +353,7 @@ public class MainCanvas extends GameCanvas
         String text = new String("\u0412\u044b \u043c\u043e\u0436\u0435\u0442\u0435 \u043f\u043e\u043c\u043e\u0447\u044c \u0440\u0430\u0437\u0432\u0438\u0442\u0438\u044e \u043d\u0430\u0448\u0435\u0439 \u0438\u0433\u0440\u044b!" + " \u0414\u043b\u044f \u044d\u0442\u043e\u0433\u043e \u0432\u044b \u043c\u043e\u0436\u0435\u0442\u0435 \u043e\u0442\u043f\u0440\u0430\u0432\u0438\u0442\u044c \u0441\u043c\u0441 \u0441 \u0442\u0435\u043a\u0441\u0442\u043e\u043c SMS_KEYWORD" + " \u043d\u0430 \u043e\u0434\u0438\u043d \u0438\u0437 \u043d\u043e\u043c\u0435\u0440\u043e\u0432: 9797 (~90 \u0440\u0443\u0431\u043b\u0435\u0439), 8355 (~50 \u0440\u0443\u0431\u043b\u0435\u0439), 7515 (~15 \u0440\u0443\u0431\u043b\u0435\u0439) \u0438\u043b\u0438 7517 (~1 " + "\u0440\u0443\u0431\u043b\u044c). \u0422\u043e\u0447\u043d\u0430\u044f \u0441\u0442\u043e\u0438\u043c\u043e\u0441\u0442\u044c \u0437\u0430\u0432\u0438\u0441\u0438\u0442 \u043e\u0442 \u043e\u043f\u0435\u0440\u0430\u0442\u043e\u0440\u0430. \u041c\u044b \u0440\u0430\u0434\u044b \u043b\u044e\u0431\u043e\u0439 \u043f\u043e\u043c\u043e\u0449\u0438!");
         Lib_cherryfont.font(1);
         // The window starts at y 50 and uses font slot 1.
-        Lib_cherryfont.textwindow(2, 50, scr.getWidth() - 4, scr.getHeight() - 28);
+        Lib_cherryfont.textwindow(2, 50, scr.getWidth() - 4, scr.getHeight() - 60);
         int textHeight = Lib_cherryfont.format(text, 0);
         // wait until the previous key is released
         do
@@ -370,7 +370,7 @@ public class MainCanvas extends GameCanvas
             graphics.setColor(255, 255, 255);
             // The clear uses a fixed 240x320 area, not the size of scr.
             graphics.fillRect(0, 0, 240, 320);
-            Lib_cherryfont.drawstring("\u0418\u043d\u0444\u043e\u0440\u043c\u0430\u0446\u0438\u044f", F.tI(F.fI((scr.getWidth() - Lib_cherryfont.textwidth("DooM story2")) / 2)), -2);
+            Lib_cherryfont.drawstring("\u0418\u043d\u0444\u043e\u0440\u043c\u0430\u0446\u0438\u044f", F.tI(F.fI((scr.getWidth() - Lib_cherryfont.textwidth("\u0418\u043d\u0444\u043e\u0440\u043c\u0430\u0446\u0438\u044f")) / 2)), -2);
             Lib_cherryfont.drawstring("\u0412 \u0438\u0433\u0440\u0443", scr.getWidth() - Lib_cherryfont.textwidth("\u0412 \u0438\u0433\u0440\u0443 "), scr.getHeight() - 20);
             Lib_cherryfont.drawtextwindow();
             gameCanvas.repaint();

@@ -2776,9 +2776,9 @@ public class cherrytext {
 		for (i01=1 ; nomer>=i01; i01++){
 			word=""; 
 			stroka="";
-			// When fewer than two characters remain from i02, the word stays empty, so asking past
-			// the last word returns "".
-			if(i02+1<txt.length()){
+			// When no character remains from i02, the word stays empty, so asking past the last
+			// word returns "".
+			if(i02<txt.length()){
 				while(!((stroka).compareTo(String.valueOf((char)32)+"")==0)){
 					buff=txt.substring(i02-1, i02);
 					word=word+buff;
@@ -2809,7 +2809,7 @@ public class cherrytext {
 		for (i01=1 ; nomer>=i01; i01++){
 			word=""; 
 			stroka="";
-			if(i02+1<txt.length()){
+			if(i02<txt.length()){
 				// '+' is the separator transcode writes after each code.
 				while(!((stroka).compareTo(String.valueOf((char)43)+"")==0)){
 					buff=txt.substring(i02-1, i02);
@@ -4363,11 +4363,10 @@ return new String(torttem);
 				Display.getDisplay(FW.fw).setCurrent(M.T); FW.CD=M.T;
 				textsamp = new String(FW.TB.getString());
 				smil = new String (smile());
-				textsamp = new String(textsamp+smil);
+				// A smiley that would take the text past the box's 200 characters is left out.
+				if (textsamp.length()+smil.length()<=200) textsamp = new String(textsamp+smil);
 				Thread.sleep(100);
 				// The text box is rebuilt with the smiley appended, so its text is saved first.
-				// MIDP throws IllegalArgumentException if the combined text exceeds the
-				// 200-character limit.
 				FW.TB = new TextBox("Введите текст",textsamp,200,TextField.ANY);
 				Display.getDisplay(FW.fw).setCurrent(FW.TB); FW.CD=((Displayable)FW.TB);
 				((Displayable) (FW.TB)).setCommandListener(FW.fw);

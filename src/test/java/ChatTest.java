@@ -54,6 +54,15 @@ public class ChatTest {
 
         Game.press(Game.FIRE);
         until(() -> FW.CD instanceof TextBox);
+        // a smiley that would pass the box's 200 characters is left out
+        final String full = String.format("%0199d", 0);
+        FW.TB.setString(full);
+        Game.command("Смайлы", 5000);
+        Game.looping("cherrytext.smile", 5000);
+        Game.hold(Game.FIRE, 250);
+        until(() -> FW.CD instanceof TextBox);
+        assertTrue(FW.CD instanceof TextBox);
+        assertEquals(full, FW.TB.getString());
         FW.TB.setString("Привет всем ");
         Game.command("Смайлы", 5000);
         Game.looping("cherrytext.smile", 5000);

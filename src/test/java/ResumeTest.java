@@ -9,15 +9,15 @@ import org.junit.Test;
 
 public class ResumeTest {
 
-    // "Save" as a game cut off on mp1 at (10,16) holding the first key leaves it: Задания asks;
-    // Нет shows the list (Назад leaves), Да resumes there with that key; render.snd keeps the new
-    // place in "Save" on the next half minute
+    // "Save" as a game cut off on mp1 at (10,16) holding the first and third keys leaves it:
+    // Задания asks; Нет shows the list (Назад leaves), Да resumes there with those keys (the
+    // third is the last word); render.snd keeps the new place in "Save" on the next half minute
     @Test
     public void resumesWhereCutOff() throws Exception
     {
         Game.toCity("neo", "matrix", "1 1 0 0 0 1 0 0 1 0 0 0 e");
         RecordStore save = RecordStoreHelper.open("Save");
-        RecordStoreHelper.addRecord(save, "1 10 16 1 0 0 ");
+        RecordStoreHelper.addRecord(save, "1 10 16 1 0 1 ");
         RecordStoreHelper.close(save);
         Thread.sleep(300);
         Game.press(Game.FIRE);
@@ -38,14 +38,14 @@ public class ResumeTest {
             Thread.sleep(20);
         Game.at(10, 16, 1000);
         assertEquals(1, render.m);
-        assertArrayEquals(new int[] {-1, 0, 0}, render.k);
+        assertArrayEquals(new int[] {-1, 0, -1}, render.k);
         Game.walk(Game.RIGHT, 15, 16);
         // render.snd writes "Save" during seconds 3 and 33: read it once one has passed
         Thread.sleep(1100);
         while (Calendar.getInstance().get(Calendar.SECOND) % 30 != 4)
             Thread.sleep(100);
         save = RecordStoreHelper.open("Save");
-        assertEquals("1 15 16 1 0 0 ", RecordStoreHelper.getRecord(save, 1));
+        assertEquals("1 15 16 1 0 1 ", RecordStoreHelper.getRecord(save, 1));
         RecordStoreHelper.close(save);
     }
 }
