@@ -317,7 +317,7 @@ public class market {
 					Thread.sleep(200);
 				}
 				// Buying: the price rises by 9
-				if ((lastKeyCode == 5) & (money > cost[cursor2 - 1])) {
+				if ((lastKeyCode == 5) & (money >= cost[cursor2 - 1]) & (items[cursor2 - 1] < 99)) {
 					items[cursor2 - 1] = items[cursor2 - 1] + 1;
 					money -= cost[cursor2 - 1];
 					cost[cursor2 - 1] = F.tI(F.fI(cost[cursor2 - 1] + 9));

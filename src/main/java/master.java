@@ -241,7 +241,7 @@ do
 if (!(cash>=10000+upgs[1-1]*10000)) continue;
               cash=cash-(10000+(upgs[1-1]*10000));
               upgs[1-1]=upgs[1-1]+1;
-              Thread.sleep(10000);
+              Thread.sleep(200);
              }while(false);
            }while(false);
          }while(false);
@@ -256,7 +256,7 @@ do
 if (!(cash>=10000+upgs[2-1]*10000)) continue;
               cash=cash-(10000+(upgs[2-1]*10000));
               upgs[2-1]=upgs[2-1]+1;
-              Thread.sleep(10000);
+              Thread.sleep(200);
              }while(false);
            }while(false);
          }while(false);
@@ -271,7 +271,7 @@ do
 if (!(cash>=10000+upgs[3-1]*10000)) continue;
               cash=cash-(10000+(upgs[3-1]*10000));
               upgs[3-1]=upgs[3-1]+1;
-              Thread.sleep(10000);
+              Thread.sleep(200);
              }while(false);
            }while(false);
          }while(false);

@@ -17,7 +17,7 @@ public class MasterTest {
         Game.press(Game.FIRE);
         Game.looping("master.exec", 5000);
         Game.press(Game.FIRE);
-        Thread.sleep(10200);
+        Thread.sleep(500);
         Game.press(Game.DOWN);
         Game.press(Game.FIRE);
         Game.press(Game.DOWN);
