@@ -193,6 +193,8 @@ public class chat {
             String temp7 = ""+iTurnTime2;
             ps = new String(temp7);
             // a user counts as present if his mark is at most 4 minutes old
+            for (MainCanvas.counters[0] = 0; MainCanvas.counters[0]<=4; MainCanvas.counters[0]++)
+                players[MainCanvas.counters[0]] = "";
             ///////////////////////////5
             ps = online.get_us(1,0);
             ps = new String(ps);
@@ -205,8 +207,8 @@ public class chat {
                 if ((60 * S.parseInt(tt2.substring(0,2))) + S.parseInt(tt2.substring(3,5)) - iTurnTime2 > -5)
                 {
                     // Slots fill in reverse: entry 1 goes into players[4] and entry 5 into
-                    // players[0]. A stale entry does not clear its slot, so the slot keeps the
-                    // name from an earlier call.
+                    // players[0]. All slots were emptied above, so a stale entry leaves its slot
+                    // empty.
                     ps = cherrytext.getword(ps, 2);
                     players[5-1] = ps;
                 }            

@@ -288,7 +288,7 @@ public class city
       {
 	   Thread.sleep(150);
       }
-      Lib_cherryfont.drawstring("Задания",F.tI(F.fI((MainCanvas.scr.getWidth()-Lib_cherryfont.textwidth("DooM story2"))/2)),0);
+      Lib_cherryfont.drawstring("Задания",F.tI(F.fI((MainCanvas.scr.getWidth()-Lib_cherryfont.textwidth("Задания"))/2)),0);
       Lib_cherryfont.drawstring(" Начать",0,MainCanvas.scr.getHeight()-20);
       Lib_cherryfont.drawstring("Назад",MainCanvas.scr.getWidth()-Lib_cherryfont.textwidth("Назад "),MainCanvas.scr.getHeight()-20);
       Thread.sleep(1);
@@ -432,14 +432,14 @@ public class city
 				{
 	            if (render.r==0)
 		        {
-			    int tim=(int)(System.currentTimeMillis()/1000);
+			    int tim=(int)System.currentTimeMillis();
 	            render.x=-render.cx*10+render.cy+9;
 			    render.y=-render.cy*10-render.cx+42-F.tI(F.fI((320-MainCanvas.scr.getHeight())/6));
                 render.floorize(render.x,render.y);
                 render.objectize(render.x,render.y,mus_cur);
 			    MainCanvas.gameCanvas.repaint();
                 MainCanvas.gameCanvas.serviceRepaints();
-                int tim1=(int)(System.currentTimeMillis()/1000);
+                int tim1=(int)System.currentTimeMillis();
                 if(35-(tim1-tim)>0)
                 {
 			     Thread.sleep(35-(tim1-tim));
@@ -488,7 +488,7 @@ public class city
 				{
 	            if (render.r==0)
 		        {
-			    int tim=(int)(System.currentTimeMillis()/1000);
+			    int tim=(int)System.currentTimeMillis();
 	            render.x=-render.cx*10+render.cy+9;
 			    render.y=-render.cy*10-render.cx+42-F.tI(F.fI((320-MainCanvas.scr.getHeight())/6));
                 render.floorize(render.x,render.y);
@@ -522,7 +522,7 @@ public class city
                 }
 			    MainCanvas.gameCanvas.repaint();
                 MainCanvas.gameCanvas.serviceRepaints();
-                int tim1=(int)(System.currentTimeMillis()/1000);
+                int tim1=(int)System.currentTimeMillis();
                 if(35-(tim1-tim)>0)
                 {
 			     Thread.sleep(35-(tim1-tim));

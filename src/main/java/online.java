@@ -31,13 +31,18 @@ do
 if (!(mm.length()==1)) continue;
         mm=new StringBuffer().append(new String(String.valueOf('0'))).append(mm).toString();
        }while(false);
+      // after a failed open, or three requests not answered with 200, the phone's own HH:MM
+      int tries=0;
 do
        {
-if (~c.open("http://gameserver.example/time.php3")!=0) 
+        tries=tries+1;
+if ((~c.open("http://gameserver.example/time.php3")!=0)|(tries>3)) 
          {
           md=new StringBuffer().append(hh).append((char)58).toString();
           md=new StringBuffer().append(md).append(mm).toString();
           md=new String(md);
+          c.close();
+          return md;
          }
 else {
             c.setRequestMethod("GET");

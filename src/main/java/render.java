@@ -181,7 +181,7 @@ public class render {
 				RecordStoreHelper.setRecord(recordstore, String1, 1);
 			RecordStoreHelper.close(recordstore);
 		}
-		if (((Calendar.getInstance()).get(Calendar.HOUR_OF_DAY)*3600 + (Calendar.getInstance()).get(Calendar.MINUTE)*60 + (Calendar.getInstance()).get(Calendar.SECOND)) - timer1 > 10)
+		if (Math.abs(((Calendar.getInstance()).get(Calendar.HOUR_OF_DAY)*3600 + (Calendar.getInstance()).get(Calendar.MINUTE)*60 + (Calendar.getInstance()).get(Calendar.SECOND)) - timer1) > 10)
 		{
 			timer1 = (Calendar.getInstance()).get(Calendar.HOUR_OF_DAY)*3600 + (Calendar.getInstance()).get(Calendar.MINUTE)*60 + (Calendar.getInstance()).get(Calendar.SECOND);
 			do
@@ -198,7 +198,7 @@ public class render {
 	public static void rcv(String refs)
 		throws Exception
 	{
-		if ((Calendar.getInstance().get(Calendar.HOUR_OF_DAY)*3600 + Calendar.getInstance().get(Calendar.MINUTE)*60 + Calendar.getInstance().get(Calendar.SECOND)) - timer2 > 10)
+		if (Math.abs((Calendar.getInstance().get(Calendar.HOUR_OF_DAY)*3600 + Calendar.getInstance().get(Calendar.MINUTE)*60 + Calendar.getInstance().get(Calendar.SECOND)) - timer2) > 10)
 		{
 			timer2 = (Calendar.getInstance()).get(Calendar.HOUR_OF_DAY)*3600 + (Calendar.getInstance()).get(Calendar.MINUTE)*60 + (Calendar.getInstance()).get(Calendar.SECOND);
 			for(j = 1; 25 >= j; j++)

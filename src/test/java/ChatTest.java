@@ -21,8 +21,8 @@ public class ChatTest {
     }
 
     // the third door: the ten newest of eleven messages decoded; fire, text, a smiley and
-    // Отправить: the message comes back; the left soft key lists who is online; the right soft key
-    // leaves
+    // Отправить: the message comes back; the left soft key lists who is online, and no longer one
+    // gone stale; the right soft key leaves
     @Test
     public void readsSendsAndListsOnline() throws Exception
     {
@@ -75,6 +75,14 @@ public class ChatTest {
         Game.press(Game.SOFT_LEFT);
         until(() -> Arrays.asList(chat.players).containsAll(Arrays.asList("neo", "trinity")));
         assertEquals(Arrays.asList("", "", "", "neo", "trinity"), Arrays.asList(chat.players));
+        Game.press('1');
+        // trinity's mark grows five minutes old: the list, fetched again, no longer shows her
+        Game.server.online.get("0").put("trinity", new SimpleDateFormat("HH:mm").format(new Date(System.currentTimeMillis() - 300000)) + "+trinity+\r\r\n");
+        chat.tymer = -100;
+        Thread.sleep(300);
+        Game.press(Game.SOFT_LEFT);
+        until(() -> !Arrays.asList(chat.players).contains("trinity"));
+        assertEquals(Arrays.asList("", "", "", "neo", ""), Arrays.asList(chat.players));
         Game.press('1');
         Game.press(Game.SOFT_RIGHT);
         Game.looping("city.execute", 5000);

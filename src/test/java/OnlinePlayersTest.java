@@ -45,11 +45,11 @@ public class OnlinePlayersTest {
         assertEquals("1 1 160 160 0 1 0 0 1 0 0 1 e", Game.server.record.get("neo"));
         assertEquals("0\r\n", Game.server.waiting.get("neo"));
         assertTrue(Game.server.waiting.get("trin").startsWith("neo 1 1 "));
-        // both keep moving, the last updates kept as before the hour turned: a step each, neo's
+        // both keep moving, the last updates kept as before the day turned: a step each, neo's
         // keep-alive shows neo's new place to trin, and trin's, sent after it, shows trin's to neo
         while (Calendar.getInstance().get(Calendar.SECOND) % 30 < 10)
             Thread.sleep(100);
-        render.timer1 = render.timer2 = Calendar.getInstance().get(Calendar.HOUR_OF_DAY) * 3600 - 10;
+        render.timer1 = render.timer2 = 24 * 3600 - 1;
         for (int step = 1; step <= 2; step++)
         {
             Game.walk(Game.LEFT, 13 - step, 13);
