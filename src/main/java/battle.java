@@ -178,8 +178,9 @@ public class battle
 		M.T.repaint();
 		M.T.serviceRepaints();
 		Thread.sleep(3000L);
-		// As intro.fight: the rank follows experience plus the enemies' health left (0 or below)
-		// / 10; below level 16 both experience and money grow by half the player's health / 10.
+		// As intro.fight: below level 16 the gain is half the player's health, else the enemies'
+		// health left (0 or below); the rank follows experience plus gain / 10, and both
+		// experience and money grow by |gain / 10|.
 		String rank = cherrytext.getword(data, 2);
 		int gain = 0;
 		if(result == 1)
@@ -188,13 +189,13 @@ public class battle
 				1500000, 2500000, 5000000, 10000000, 17500000, 30000000, 50000000, 100000000, 175000000, 300000000};
 			for(int i = 0; i < n; i++)
 				gain += eh[i];
+			if(lv < 16)
+				gain = F.tI(F.M(F.fI(hp), F.fI(0, 50000)));
 			int r = 1;
 			for(int k = 0; k < 24; k++)
 				if(S.parseInt(cherrytext.getword(data, 3)) + gain / 10 > limits[k])
 					r = k + 2;
 			rank = String.valueOf(r);
-			if(lv < 16)
-				gain = F.tI(F.M(F.fI(hp), F.fI(0, 50000)));
 			gain = Math.abs(gain / 10);
 		}
 		String record = cherrytext.getword(data, 1) + '+' + rank + '+' + (S.parseInt(cherrytext.getword(data, 3)) + gain) + '+' + (S.parseInt(cherrytext.getword(data, 4)) + gain) + '+';

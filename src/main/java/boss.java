@@ -414,9 +414,9 @@ public class boss
                     {
                     if (covered!=-1)
                     {
-                    // Damage is 400*(2*myrl/myatk) in integer division, e.g. myrl 5 and myatk 5
-                    // give 800.
-                    bosspower=F.tI(F.fI((bosspower-(400*(2*myrl/myatk)))));}
+                    // Damage is 400*2*myrl/myatk in integer division, e.g. myrl 5 and myatk 5
+                    // give 800, and myrl 14 against myatk 31 still gives 361.
+                    bosspower=F.tI(F.fI((bosspower-(400*2*myrl/myatk))));}
                 // blsx2 sets where the rocket explodes. 0 is a hit, 30 is a miss in the open and
                 // -10 is a shot from cover. With -10 the explosion runs at blsx 25..31, with 30 at
                 // 65..71.
@@ -477,6 +477,10 @@ public class boss
                 // keys[6] never goes above 9.
                 if (keys[7-1]<9)
                 {keys[7-1]=keys[7-1]+1;}
+                // Below level 16 the reward is 2.5 times the player's power left; the tier
+                // follows word 3 raised by a tenth of it.
+                for(counter=1;16-S.parseInt(cherrytext.getword(items,2))>=counter;counter=counter+1){                              
+                bosspower=F.tI(F.M(F.fI(mypower),F.fI(2,50000)));}
                 // The tier is the highest threshold the sum exceeds. Checks rise, so later ones
                 // overwrite, e.g. a sum of 5000 gives 3. At 1000 or less it stays 1.
                 blaster=String.valueOf('1');
@@ -504,8 +508,6 @@ public class boss
                 if (S.parseInt(cherrytext.getword(items,3))+F.tI(F.fI((bosspower/10)))>100000000)  {blaster=new String("23");}
                 if (S.parseInt(cherrytext.getword(items,3))+F.tI(F.fI((bosspower/10)))>175000000)   {blaster=new String("24");}
                 if (S.parseInt(cherrytext.getword(items,3))+F.tI(F.fI((bosspower/10)))>300000000)   {blaster=new String("25");}                               
-                for(counter=1;16-S.parseInt(cherrytext.getword(items,2))>=counter;counter=counter+1){                              
-                bosspower=F.tI(F.M(F.fI(mypower),F.fI(2,50000)));}
                 // The record is 13 '+'-joined fields: word 1, tier, word 3 and word 4 each raised
                 // by |bosspower/10|, the seven keys, global and 'e'.
                 objects=(cherrytext.getword(items,1)+'+'+blaster+'+'+(Math.abs(F.tI(F.fI(bosspower/10)))+S.parseInt(cherrytext.getword(items,3)))+'+'+(Math.abs(F.tI(F.fI(bosspower/10)))+S.parseInt(cherrytext.getword(items,4)))+'+'+keys[1-1]+'+'+keys[2-1]+'+'+keys[3-1]+'+'+keys[4-1]+'+'+keys[5-1]+'+'+keys[6-1]+'+'+keys[7-1]+'+'+global+'+'+'e');

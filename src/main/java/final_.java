@@ -22,11 +22,17 @@ public class final_
         int timeIndex = 0;
         HttpHelper http = new HttpHelper();
         String speedState = new String();
+        // after a failed open, or three requests not answered with 200, the boss's full health
+        int tries = 0;
         do
         {
-            if(~http.open("http://game-server.example/boss.php?action=get&num=0") != 0)
-            
+            tries++;
+            if(~http.open("http://game-server.example/boss.php?action=get&num=0") != 0 | tries > 3)
+            {
                 speedState = new String("1000000");
+                http.close();
+                return S.parseInt(speedState);
+            }
             else
             {
                 http.setRequestMethod("GET");
@@ -44,12 +50,18 @@ public class final_
         int prev = 0;        //actually boolean
         HttpHelper http = new HttpHelper();
         String retVal = new String();
+        // FAIL after a failed open, or three requests not answered with 200
+        int tries = 0;
         do
         {
             String timeStr = (new StringBuffer()).append(time).toString();
-            if(~http.open((new StringBuffer()).append("http://game-server.example/boss.php?action=edit&num=").append(timeStr).toString()) != 0)
-            
+            tries++;
+            if(~http.open((new StringBuffer()).append("http://game-server.example/boss.php?action=edit&num=").append(timeStr).toString()) != 0 | tries > 3)
+            {
                 retVal = new String("FAIL");
+                http.close();
+                return prev;
+            }
             else
             {
                 http.setRequestMethod("GET");
@@ -70,11 +82,17 @@ public class final_
         int prev = 0;        //actually boolean
         HttpHelper http = new HttpHelper();
         String retVal = new String();
+        // FAIL after a failed open, or three requests not answered with 200
+        int tries = 0;
         do
         {
-            if(~http.open("http://game-server.example/boss.php?action=reset&num=0") != 0)
-            
+            tries++;
+            if(~http.open("http://game-server.example/boss.php?action=reset&num=0") != 0 | tries > 3)
+            {
                 retVal = new String("FAIL");
+                http.close();
+                return prev;
+            }
             else
             {
                 http.setRequestMethod("GET");
@@ -755,79 +773,80 @@ public class final_
         Thread.sleep(3000);
         if((bcnt == 1 ? -1 : 0) != 0)
         {
+            // the rank follows the experience saved below: word 3 plus 50000
             notArg2Str = String.valueOf('1');
             w2 = new String(notArg2Str);
-            if((S.parseInt(cherrytext.getword(datss, 3)) + F.tI(F.fI(achx / 10)) <= 1000 ? 0 : -1) != 0)
+            if((S.parseInt(cherrytext.getword(datss, 3)) + 50000 <= 1000 ? 0 : -1) != 0)
             {
                 notArg2Str = String.valueOf('2');
                 w2 = new String(notArg2Str);
             }
-            if((S.parseInt(cherrytext.getword(datss, 3)) + F.tI(F.fI(achx / 10)) <= 3000 ? 0 : -1) != 0)
+            if((S.parseInt(cherrytext.getword(datss, 3)) + 50000 <= 3000 ? 0 : -1) != 0)
             {
                 notArg2Str = String.valueOf('3');
                 w2 = new String(notArg2Str);
             }
-            if((S.parseInt(cherrytext.getword(datss, 3)) + F.tI(F.fI(achx / 10)) <= 7000 ? 0 : -1) != 0)
+            if((S.parseInt(cherrytext.getword(datss, 3)) + 50000 <= 7000 ? 0 : -1) != 0)
             {
                 notArg2Str = String.valueOf('4');
                 w2 = new String(notArg2Str);
             }
-            if((S.parseInt(cherrytext.getword(datss, 3)) + F.tI(F.fI(achx / 10)) <= 15000 ? 0 : -1) != 0)
+            if((S.parseInt(cherrytext.getword(datss, 3)) + 50000 <= 15000 ? 0 : -1) != 0)
             {
                 notArg2Str = String.valueOf('5');
                 w2 = new String(notArg2Str);
             }
-            if((S.parseInt(cherrytext.getword(datss, 3)) + F.tI(F.fI(achx / 10)) <= 30000 ? 0 : -1) != 0)
+            if((S.parseInt(cherrytext.getword(datss, 3)) + 50000 <= 30000 ? 0 : -1) != 0)
             {
                 notArg2Str = String.valueOf('6');
                 w2 = new String(notArg2Str);
             }
-            if((S.parseInt(cherrytext.getword(datss, 3)) + F.tI(F.fI(achx / 10)) <= 60000 ? 0 : -1) != 0)
+            if((S.parseInt(cherrytext.getword(datss, 3)) + 50000 <= 60000 ? 0 : -1) != 0)
             {
                 notArg2Str = String.valueOf('7');
                 w2 = new String(notArg2Str);
             }
-            if((S.parseInt(cherrytext.getword(datss, 3)) + F.tI(F.fI(achx / 10)) <= 100000 ? 0 : -1) != 0)
+            if((S.parseInt(cherrytext.getword(datss, 3)) + 50000 <= 100000 ? 0 : -1) != 0)
             {
                 notArg2Str = String.valueOf('8');
                 w2 = new String(notArg2Str);
             }
-            if((S.parseInt(cherrytext.getword(datss, 3)) + F.tI(F.fI(achx / 10)) <= 150000 ? 0 : -1) != 0)
+            if((S.parseInt(cherrytext.getword(datss, 3)) + 50000 <= 150000 ? 0 : -1) != 0)
             {
                 notArg2Str = String.valueOf('9');
                 w2 = new String(notArg2Str);
             }
-            if((S.parseInt(cherrytext.getword(datss, 3)) + F.tI(F.fI(achx / 10)) <= 220000 ? 0 : -1) != 0)
+            if((S.parseInt(cherrytext.getword(datss, 3)) + 50000 <= 220000 ? 0 : -1) != 0)
                 w2 = new String("10");
-            if((S.parseInt(cherrytext.getword(datss, 3)) + F.tI(F.fI(achx / 10)) <= 300000 ? 0 : -1) != 0)
+            if((S.parseInt(cherrytext.getword(datss, 3)) + 50000 <= 300000 ? 0 : -1) != 0)
                 w2 = new String("11");
-            if((S.parseInt(cherrytext.getword(datss, 3)) + F.tI(F.fI(achx / 10)) <= 400000 ? 0 : -1) != 0)
+            if((S.parseInt(cherrytext.getword(datss, 3)) + 50000 <= 400000 ? 0 : -1) != 0)
                 w2 = new String("12");
-            if((S.parseInt(cherrytext.getword(datss, 3)) + F.tI(F.fI(achx / 10)) <= 500000 ? 0 : -1) != 0)
+            if((S.parseInt(cherrytext.getword(datss, 3)) + 50000 <= 500000 ? 0 : -1) != 0)
                 w2 = new String("13");
-            if((S.parseInt(cherrytext.getword(datss, 3)) + F.tI(F.fI(achx / 10)) <= 700000 ? 0 : -1) != 0)
+            if((S.parseInt(cherrytext.getword(datss, 3)) + 50000 <= 700000 ? 0 : -1) != 0)
                 w2 = new String("14");
-            if((S.parseInt(cherrytext.getword(datss, 3)) + F.tI(F.fI(achx / 10)) <= 1000000 ? 0 : -1) != 0)
+            if((S.parseInt(cherrytext.getword(datss, 3)) + 50000 <= 1000000 ? 0 : -1) != 0)
                 w2 = new String("15");
-            if((S.parseInt(cherrytext.getword(datss, 3)) + F.tI(F.fI(achx / 10)) <= 1500000 ? 0 : -1) != 0)
+            if((S.parseInt(cherrytext.getword(datss, 3)) + 50000 <= 1500000 ? 0 : -1) != 0)
                 w2 = new String("16");
-            if((S.parseInt(cherrytext.getword(datss, 3)) + F.tI(F.fI(achx / 10)) <= 2500000 ? 0 : -1) != 0)
+            if((S.parseInt(cherrytext.getword(datss, 3)) + 50000 <= 2500000 ? 0 : -1) != 0)
                 w2 = new String("17");
-            if((S.parseInt(cherrytext.getword(datss, 3)) + F.tI(F.fI(achx / 10)) <= 5000000 ? 0 : -1) != 0)
+            if((S.parseInt(cherrytext.getword(datss, 3)) + 50000 <= 5000000 ? 0 : -1) != 0)
                 w2 = new String("18");
-            if((S.parseInt(cherrytext.getword(datss, 3)) + F.tI(F.fI(achx / 10)) <= 10000000 ? 0 : -1) != 0)
+            if((S.parseInt(cherrytext.getword(datss, 3)) + 50000 <= 10000000 ? 0 : -1) != 0)
                 w2 = new String("19");
-            if((S.parseInt(cherrytext.getword(datss, 3)) + F.tI(F.fI(achx / 10)) <= 17500000 ? 0 : -1) != 0)
+            if((S.parseInt(cherrytext.getword(datss, 3)) + 50000 <= 17500000 ? 0 : -1) != 0)
                 w2 = new String("20");
-            if((S.parseInt(cherrytext.getword(datss, 3)) + F.tI(F.fI(achx / 10)) <= 30000000 ? 0 : -1) != 0)
+            if((S.parseInt(cherrytext.getword(datss, 3)) + 50000 <= 30000000 ? 0 : -1) != 0)
                 w2 = new String("21");
-            if((S.parseInt(cherrytext.getword(datss, 3)) + F.tI(F.fI(achx / 10)) <= 50000000 ? 0 : -1) != 0)
+            if((S.parseInt(cherrytext.getword(datss, 3)) + 50000 <= 50000000 ? 0 : -1) != 0)
                 w2 = new String("22");
-            if((S.parseInt(cherrytext.getword(datss, 3)) + F.tI(F.fI(achx / 10)) <= 100000000 ? 0 : -1) != 0)
+            if((S.parseInt(cherrytext.getword(datss, 3)) + 50000 <= 100000000 ? 0 : -1) != 0)
                 w2 = new String("23");
-            if((S.parseInt(cherrytext.getword(datss, 3)) + F.tI(F.fI(achx / 10)) <= 175000000 ? 0 : -1) != 0)
+            if((S.parseInt(cherrytext.getword(datss, 3)) + 50000 <= 175000000 ? 0 : -1) != 0)
                 w2 = new String("24");
-            if((S.parseInt(cherrytext.getword(datss, 3)) + F.tI(F.fI(achx / 10)) <= 300000000 ? 0 : -1) != 0)
+            if((S.parseInt(cherrytext.getword(datss, 3)) + 50000 <= 300000000 ? 0 : -1) != 0)
                 w2 = new String("25");
             while(bosreset() == 0) ;
             skt[7 - 1] = 10;

@@ -500,12 +500,13 @@ public class intro
 				if(++pistolFrame >= 25)
 					pistolFrame = 0;
 			}
-			if(pistolFrame == 20)
-				M.G.drawImage(pistol[4 - 1], 107 + shotOffsetX, 170 - (pistolFrame - 20) * 4 - shotOffsetY, 20);
+			// The recoil above has already counted this frame on, so the flash starts at 21.
 			if(pistolFrame == 21)
-				M.G.drawImage(pistol[5 - 1], 107 + shotOffsetX, 170 - (pistolFrame - 20) * 4 - shotOffsetY, 20);
+				M.G.drawImage(pistol[4 - 1], 107 + shotOffsetX, 170 - (pistolFrame - 21) * 4 - shotOffsetY, 20);
 			if(pistolFrame == 22)
-				M.G.drawImage(pistol[6 - 1], 107 + shotOffsetX, 170 - (pistolFrame - 20) * 4 - shotOffsetY, 20);
+				M.G.drawImage(pistol[5 - 1], 107 + shotOffsetX, 170 - (pistolFrame - 21) * 4 - shotOffsetY, 20);
+			if(pistolFrame == 23)
+				M.G.drawImage(pistol[6 - 1], 107 + shotOffsetX, 170 - (pistolFrame - 21) * 4 - shotOffsetY, 20);
 			// All four bar copies sit 240 apart, shifted left by width * zombieHealth /
 			// (playerHealth + zombieHealth). With width 240 and equal health that shift is 120, so
 			// bar1 and bar2 meet at x 120.
@@ -674,8 +675,12 @@ public class intro
 		Thread.sleep(3000L);
 		if(result == 1)
 		{
+			// This runs 16 minus word 2 times, computing the same value from playerHealth each
+			// pass, before the rank is found from it. If word 2 is 16 or more, zombieHealth keeps
+			// the zombie's health left, 0 or below.
+			for(int k = 1; 16 - S.parseInt(cherrytext.getword(data, 2)) >= k; k++)
+				zombieHealth = F.tI(F.M(F.fI(playerHealth), F.fI(0,50000)));
 			// Ranks run from 1 to 25. The tests ascend, so the last threshold passed wins.
-			// zombieHealth is 0 or below here, so zombieHealth / 10 is never positive.
 			rank = new String(String.valueOf('1'));
 			if(S.parseInt(cherrytext.getword(data, 3)) + F.tI(F.fI(zombieHealth / 10)) > 1000)
 				rank = new String(String.valueOf('2'));
@@ -725,10 +730,6 @@ public class intro
 				rank = new String("24");
 			if(S.parseInt(cherrytext.getword(data, 3)) + F.tI(F.fI(zombieHealth / 10)) > 300000000)
 				rank = new String("25");
-			// This runs 16 minus word 2 times, computing the same value from playerHealth each
-			// pass. If word 2 is 16 or more, zombieHealth is left unchanged.
-			for(int k = 1; 16 - S.parseInt(cherrytext.getword(data, 2)) >= k; k++)
-				zombieHealth = F.tI(F.M(F.fI(playerHealth), F.fI(0,50000)));
 			// The record holds word 1, rank, then words 3 and 4 each raised by |zombieHealth /
 			// 10|, then items[0] to items[6] and result. Each is followed by '+' and the record is
 			// closed by 'e'. Saving is retried until it returns nonzero.

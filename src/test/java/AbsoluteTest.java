@@ -21,6 +21,8 @@ public class AbsoluteTest {
         {
             assertEquals(GameServer.FULL, Game.server.boss);
             assertEquals("1", Game.server.record.get("neo").split(" ")[11]);
+            // experience 0 + 50000 gives rank 6
+            assertEquals("6 50000", Game.server.record.get("neo").split(" ")[1] + " " + Game.server.record.get("neo").split(" ")[2]);
         }
     }
 }
