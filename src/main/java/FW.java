@@ -15,19 +15,19 @@ import javax.microedition.midlet.MIDlet;
 public class FW extends MIDlet implements CommandListener {
 
     public static FW fw;
-    public static Form F;
-    public static List L;
-    public static TextBox TB;
+    public static Form form;
+    public static List list;
+    public static TextBox textBox;
     // the displayable shown last
-    public static Displayable CD;
+    public static Displayable current;
     // the command chosen last; screens take it and set it back to null
-    public static volatile Command LC;
+    public static volatile Command lastCommand;
     // nonzero while the MIDlet is paused
-    public static volatile int MP;
+    public static volatile int paused;
 
     public void startApp()
     {
-        MP = 0;
+        paused = 0;
         if (fw == this)
             return;
         fw = this;
@@ -39,13 +39,13 @@ public class FW extends MIDlet implements CommandListener {
         M.I = MainCanvas.scr;
         M.G = MainCanvas.graphics;
         Display.getDisplay(this).setCurrent(canvas);
-        CD = canvas;
+        current = canvas;
         new Thread(canvas).start();
     }
 
     public void pauseApp()
     {
-        MP = -1;
+        paused = -1;
     }
 
     public void destroyApp(boolean unconditional)
@@ -56,6 +56,6 @@ public class FW extends MIDlet implements CommandListener {
 
     public void commandAction(Command c, Displayable d)
     {
-        LC = c;
+        lastCommand = c;
     }
 }

@@ -76,7 +76,7 @@ public class battle
 		int result = 0, frame = 0, digit = 0, shown = 0, dx = 0, dy = 0, keyLatch = 0, t = 0, left = n * st[3];
 		while(result == 0)
 		{
-			while(FW.MP != 0)
+			while(FW.paused != 0)
 				Thread.sleep(1L);
 			M.G.drawImage(background, 0, 0, 20);
 			for(int i = 0; i < n; i++)

@@ -144,7 +144,7 @@ public class boss
                 if (myatk<=10)  {myatk=45;} 
                 while(global==0)
                 {
-                while(FW.MP!=0){Thread.sleep(1);}                 
+                while(FW.paused!=0){Thread.sleep(1);}                 
                 // The background is drawn at three offsets 240 apart so the 480-wide world wraps
                 // without a gap.
                 M.G.drawImage(magpic, -cx3, 0, 20);

@@ -4344,44 +4344,44 @@ return new String(torttem);
 		Command smiley = new Command(new String (), Command.SCREEN, 1);
 		String smil = new String ("");
 		MC=null;
-		FW.TB = new TextBox("Введите текст","",200,TextField.ANY);
-		Display.getDisplay(FW.fw).setCurrent(FW.TB); FW.CD=((Displayable)FW.TB);
-		((Displayable) (FW.TB)).setCommandListener(FW.fw);
+		FW.textBox = new TextBox("Введите текст","",200,TextField.ANY);
+		Display.getDisplay(FW.fw).setCurrent(FW.textBox); FW.current=((Displayable)FW.textBox);
+		((Displayable) (FW.textBox)).setCommandListener(FW.fw);
 		send = new Command("Отправить", Command.SCREEN, 1);
-		  FW.CD.addCommand(send);
+		  FW.current.addCommand(send);
 		smiley = new Command("Смайлы", Command.BACK, 1);
-		  FW.CD.addCommand(smiley);
+		  FW.current.addCommand(smiley);
 		// wait for a command from the text box
-		do { MC=FW.LC; }while( (MC==null? -1 : 0)!=0 ); FW.LC=null;
+		do { MC=FW.lastCommand; }while( (MC==null? -1 : 0)!=0 ); FW.lastCommand=null;
 		do
 		{
 			if ( (MC==send? -1 : 0)!=0 ) break;
 			if ( (MC==smiley? -1 : 0)!=0 )
 			{
-				FW.F = new Form("");
-				((Displayable) (FW.F)).setCommandListener(FW.fw); Display.getDisplay(FW.fw).setCurrent(FW.F); FW.CD=((Displayable)FW.F);
-				Display.getDisplay(FW.fw).setCurrent(M.T); FW.CD=M.T;
-				textsamp = new String(FW.TB.getString());
+				FW.form = new Form("");
+				((Displayable) (FW.form)).setCommandListener(FW.fw); Display.getDisplay(FW.fw).setCurrent(FW.form); FW.current=((Displayable)FW.form);
+				Display.getDisplay(FW.fw).setCurrent(M.T); FW.current=M.T;
+				textsamp = new String(FW.textBox.getString());
 				smil = new String (smile());
 				// A smiley that would take the text past the box's 200 characters is left out.
 				if (textsamp.length()+smil.length()<=200) textsamp = new String(textsamp+smil);
 				Thread.sleep(100);
 				// The text box is rebuilt with the smiley appended, so its text is saved first.
-				FW.TB = new TextBox("Введите текст",textsamp,200,TextField.ANY);
-				Display.getDisplay(FW.fw).setCurrent(FW.TB); FW.CD=((Displayable)FW.TB);
-				((Displayable) (FW.TB)).setCommandListener(FW.fw);
+				FW.textBox = new TextBox("Введите текст",textsamp,200,TextField.ANY);
+				Display.getDisplay(FW.fw).setCurrent(FW.textBox); FW.current=((Displayable)FW.textBox);
+				((Displayable) (FW.textBox)).setCommandListener(FW.fw);
 				send = new Command("Отправить", Command.SCREEN, 1);
 				  // The commands are added again because they belong to the replaced text box, not
 				  // to the new one.
-				  FW.CD.addCommand(send);
+				  FW.current.addCommand(send);
 				smiley = new Command("Смайлы", Command.BACK, 1);
-				  FW.CD.addCommand(smiley);
-				do { MC=FW.LC; }while( (MC==null? -1 : 0)!=0 ); FW.LC=null;
+				  FW.current.addCommand(smiley);
+				do { MC=FW.lastCommand; }while( (MC==null? -1 : 0)!=0 ); FW.lastCommand=null;
 			}
 		}while( (MC!=send? -1 : 0)!=0 );
 
-		textsamp = new String(FW.TB.getString());
-		Display.getDisplay(FW.fw).setCurrent(M.T); FW.CD=M.T;
+		textsamp = new String(FW.textBox.getString());
+		Display.getDisplay(FW.fw).setCurrent(M.T); FW.current=M.T;
 		// Anchor 20 is Graphics.TOP|LEFT. The caller's image is redrawn at 0,0 to cover the smiley
 		// grid before returning.
 		M.G.drawImage(img,0,0,20);

@@ -19,10 +19,10 @@ public class city
      res=new String(http.readResponse());
      http.close();
 
-       FW.F = new Form("");
-       FW.F.setCommandListener(FW.fw);
-       Display.getDisplay( FW.fw ).setCurrent( FW.F );
-       FW.CD= FW.F;
+       FW.form = new Form("");
+       FW.form.setCommandListener(FW.fw);
+       Display.getDisplay( FW.fw ).setCurrent( FW.form );
+       FW.current= FW.form;
 
       int cou=0;
       int i1[]=new int[100];
@@ -36,25 +36,25 @@ public class city
       Command MC=null;
 
 
-            FW.L= new List( "Меню", 3 );
-            Display.getDisplay( FW.fw ).setCurrent( FW.L );
-            FW.CD= FW.L;
-            FW.L.setCommandListener( FW.fw);
+            FW.list= new List( "Меню", 3 );
+            Display.getDisplay( FW.fw ).setCurrent( FW.list );
+            FW.current= FW.list;
+            FW.list.setCommandListener( FW.fw);
       while(cherrytext.countsim(res,(int)' ')>=cou+1)
       {
       s[cou]= cherrytext.getword(res,cou+1);
-      i1[cou]= FW.L.append(s[cou],null);
+      i1[cou]= FW.list.append(s[cou],null);
       cou++;
       }
-            FW.CD.addCommand( Menu_Item1 );
-            FW.CD.addCommand(Menu_Item2);
+            FW.current.addCommand( Menu_Item1 );
+            FW.current.addCommand(Menu_Item2);
             do
             {
-            MC=FW.LC;
+            MC=FW.lastCommand;
             }while(MC==null);
-            FW.LC=null;
+            FW.lastCommand=null;
             Display.getDisplay( FW.fw ).setCurrent(MainCanvas.gameCanvas);
-            FW.CD=MainCanvas.gameCanvas;
+            FW.current=MainCanvas.gameCanvas;
             cou=0;
             String g="";
 
@@ -62,7 +62,7 @@ public class city
             {
                while(cherrytext.countsim(res,(int)' ')>=cou+1)
                {
-               if( FW.L.getSelectedIndex()==i1[cou])
+               if( FW.list.getSelectedIndex()==i1[cou])
                {
                g=""+s[cou];
                resu=new String(g);
@@ -410,7 +410,7 @@ public class city
             MainCanvas.graphics.drawImage(Image.createImage("/city.png"),F.tI(F.fI((MainCanvas.scr.getWidth()-240)/2)),F.tI(F.fI( (MainCanvas.scr.getHeight()-320)/2)),20);
             Lib_cherryfont.drawstring("Загрузка...",F.tI(F.fI((MainCanvas.scr.getWidth()-Lib_cherryfont.textwidth("Загрузка..."))/2)),140);
             Display.getDisplay( FW.fw ).setCurrent(MainCanvas.gameCanvas);
-            FW.CD=MainCanvas.gameCanvas;
+            FW.current=MainCanvas.gameCanvas;
             MainCanvas.gameCanvas.repaint();
             MainCanvas.gameCanvas.serviceRepaints();
             if(mpn!=0&mpn!=17&mpn!=18&mpn!=19)

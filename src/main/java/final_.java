@@ -426,7 +426,7 @@ public class final_
 
         while((bcnt != 0 ? 0 : -1) != 0) 
         {
-            while (FW.MP != 0) {
+            while (FW.paused != 0) {
                 Thread.sleep(1);
             }
 

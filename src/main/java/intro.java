@@ -269,8 +269,8 @@ public class intro
 
 		while(result == 0)
 		{
-			// Holds the fight loop, polling every millisecond, for as long as FW.MP is nonzero.
-			while(FW.MP != 0)
+			// Holds the fight loop, polling every millisecond, for as long as FW.paused is nonzero.
+			while(FW.paused != 0)
 				Thread.sleep(1L);
 			// now and then show the next tutorial hint
 			if((M.RNG.nextInt() & -1 >>> 1) % 50 == 35)

@@ -53,21 +53,21 @@ public class ChatTest {
         assertEquals(ten, chat.dr);
 
         Game.press(Game.FIRE);
-        until(() -> FW.CD instanceof TextBox);
+        until(() -> FW.current instanceof TextBox);
         // a smiley that would pass the box's 200 characters is left out
         final String full = String.format("%0199d", 0);
-        FW.TB.setString(full);
+        FW.textBox.setString(full);
         Game.command("Смайлы", 5000);
         Game.looping("cherrytext.smile", 5000);
         Game.hold(Game.FIRE, 250);
-        until(() -> FW.CD instanceof TextBox);
-        assertTrue(FW.CD instanceof TextBox);
-        assertEquals(full, FW.TB.getString());
-        FW.TB.setString("Привет всем ");
+        until(() -> FW.current instanceof TextBox);
+        assertTrue(FW.current instanceof TextBox);
+        assertEquals(full, FW.textBox.getString());
+        FW.textBox.setString("Привет всем ");
         Game.command("Смайлы", 5000);
         Game.looping("cherrytext.smile", 5000);
         Game.hold(Game.FIRE, 250);
-        until(() -> FW.CD instanceof TextBox && FW.TB.getString().endsWith(":)"));
+        until(() -> FW.current instanceof TextBox && FW.textBox.getString().endsWith(":)"));
         Game.command("Отправить", 5000);
         until(() -> chat.dr.indexOf("neo(") >= 0);
         assertTrue(chat.dr, chat.dr.matches("(?s)m3\\(.*\rneo\\(\\d\\d:\\d\\d\\): Привет всем #\r"));

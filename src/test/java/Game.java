@@ -168,7 +168,7 @@ public class Game {
         }
     }
 
-    // chooses the command with this label on the screen shown last (FW.CD) as soon as it has one,
+    // chooses the command with this label on the screen shown last (FW.current) as soon as it has one,
     // once, as a player presses a key once; returns once another screen shows
     public static void command(String label, long millis) throws Exception
     {
@@ -177,12 +177,12 @@ public class Game {
         long end = System.currentTimeMillis() + millis;
         while (true)
         {
-            javax.microedition.lcdui.Displayable shown = FW.CD;
+            javax.microedition.lcdui.Displayable shown = FW.current;
             for (Object c : (java.util.Vector) commands.invoke(shown))
                 if (((javax.microedition.lcdui.Command) c).getLabel().equals(label))
                 {
                     FW.fw.commandAction((javax.microedition.lcdui.Command) c, shown);
-                    while (FW.CD == shown)
+                    while (FW.current == shown)
                     {
                         assertTrue(label + " did not leave " + shown, System.currentTimeMillis() < end);
                         Thread.sleep(20);

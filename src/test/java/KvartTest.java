@@ -30,10 +30,10 @@ public class KvartTest {
         Game.server.pass.put("trinity", "x");
         Game.server.pass.put("morpheus", "y");
         Thread t = kvart();
-        for (int i = 0; (FW.CD != FW.L || FW.L.size() < 3) & i < 250; i++)
+        for (int i = 0; (FW.current != FW.list || FW.list.size() < 3) & i < 250; i++)
             Thread.sleep(20);
-        assertEquals("neo trinity morpheus", FW.L.getString(0) + " " + FW.L.getString(1) + " " + FW.L.getString(2));
-        FW.L.setSelectedIndex(1, true);
+        assertEquals("neo trinity morpheus", FW.list.getString(0) + " " + FW.list.getString(1) + " " + FW.list.getString(2));
+        FW.list.setSelectedIndex(1, true);
         Game.command("Выбор", 5000);
         t.join(5000);
         assertEquals("trinity", chosen);
