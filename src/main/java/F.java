@@ -20,18 +20,18 @@ public class F {
         return fixed / 4096;
     }
 
-    public static int M(int a, int b)
+    public static int mul(int a, int b)
     {
         return (int) (((long) a * b) >> 12);
     }
 
-    public static int D(int a, int b)
+    public static int div(int a, int b)
     {
         return (int) (((long) a << 12) / b);
     }
 
     // sine of an angle in radians
-    public static int s(int a)
+    public static int sin(int a)
     {
         return (int) (Math.sin(a / 4096.0) * 4096);
     }

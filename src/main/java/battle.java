@@ -190,7 +190,7 @@ public class battle
 			for(int i = 0; i < n; i++)
 				gain += eh[i];
 			if(lv < 16)
-				gain = F.tI(F.M(F.fI(hp), F.fI(0, 50000)));
+				gain = F.tI(F.mul(F.fI(hp), F.fI(0, 50000)));
 			int r = 1;
 			for(int k = 0; k < 24; k++)
 				if(S.parseInt(cherrytext.getword(data, 3)) + gain / 10 > limits[k])

@@ -134,9 +134,9 @@ public class boss
                 myatk=mygl;
                 // усиление босса; счётчик потом служит блокировкой клавиш
                 for(keylock=1;16-S.parseInt(cherrytext.getword(items,2))>=keylock;keylock=keylock+1){
-                bosspower=F.tI(F.M(F.fI(bosspower),F.fI(1,50000)));
-                myempg=F.tI(F.M(F.fI(myempg),F.fI(1,50000)));
-                myatk=F.tI(F.M(F.fI(myatk),F.fI(1,50000)));}                      
+                bosspower=F.tI(F.mul(F.fI(bosspower),F.fI(1,50000)));
+                myempg=F.tI(F.mul(F.fI(myempg),F.fI(1,50000)));
+                myatk=F.tI(F.mul(F.fI(myatk),F.fI(1,50000)));}                      
                 // A result at or below the limit is replaced by the larger value rather than
                 // raised to the limit, so 10000 becomes 45000 while 10001 stays 10001.
                 if (bosspower<=10000){bosspower=45000;}  
@@ -150,10 +150,10 @@ public class boss
                 M.G.drawImage(magpic, -cx3, 0, 20);
                 M.G.drawImage(magpic, 240-cx3, 0, 20);
                 M.G.drawImage(magpic, 480-cx3, 0, 20); 
-                M.G.drawImage(obstpic[1-1], F.tI(F.D(F.fI(20-cx3),F.fI(0,80000))), 150, 20);  
-                M.G.drawImage(obstpic[1-1], F.tI(F.D(F.fI(20-cx3),F.fI(0,80000))), 70, 20);
-                M.G.drawImage(obstpic[1-1], F.tI(F.D(F.fI(500-cx3),F.fI(0,80000))), 150, 20);
-                M.G.drawImage(obstpic[1-1], F.tI(F.D(F.fI(500-cx3),F.fI(0,80000))), 70, 20); 
+                M.G.drawImage(obstpic[1-1], F.tI(F.div(F.fI(20-cx3),F.fI(0,80000))), 150, 20);  
+                M.G.drawImage(obstpic[1-1], F.tI(F.div(F.fI(20-cx3),F.fI(0,80000))), 70, 20);
+                M.G.drawImage(obstpic[1-1], F.tI(F.div(F.fI(500-cx3),F.fI(0,80000))), 150, 20);
+                M.G.drawImage(obstpic[1-1], F.tI(F.div(F.fI(500-cx3),F.fI(0,80000))), 70, 20); 
                 // After 50 frames of a phase the boss picks mode 1..3 at random. The mask clears
                 // the sign bit so the remainder is 0..2. Mode 4 is never replaced.
                 if ((blsx3>=50)&&(bossmode!=4)){                
@@ -272,10 +272,10 @@ public class boss
                 }
                 blsx3=blsx3+1;
                 if (blsx3==50){global=1;}}
-                M.G.drawImage(obstpic[2-1], F.tI(F.M(F.fI(220-cx3),F.fI(0,89999))), 171, 20);  
-                M.G.drawImage(obstpic[2-1], F.tI(F.M(F.fI(220-cx3),F.fI(0,89999))), 43, 20);
-                M.G.drawImage(obstpic[2-1], F.tI(F.M(F.fI(700-cx3),F.fI(0,89999))), 171, 20);
-                M.G.drawImage(obstpic[2-1], F.tI(F.M(F.fI(700-cx3),F.fI(0,89999))), 43, 20);                                
+                M.G.drawImage(obstpic[2-1], F.tI(F.mul(F.fI(220-cx3),F.fI(0,89999))), 171, 20);  
+                M.G.drawImage(obstpic[2-1], F.tI(F.mul(F.fI(220-cx3),F.fI(0,89999))), 43, 20);
+                M.G.drawImage(obstpic[2-1], F.tI(F.mul(F.fI(700-cx3),F.fI(0,89999))), 171, 20);
+                M.G.drawImage(obstpic[2-1], F.tI(F.mul(F.fI(700-cx3),F.fI(0,89999))), 43, 20);                                
                 // игрок за укрытием
                 if ((Math.abs(284-(cx3+120))<64)){covered=-1;}else{covered=0;}
                 // Below 20 the launcher sways between blsx 0 and 19 as glsdir flips. From 20 it
@@ -480,7 +480,7 @@ public class boss
                 // Below level 16 the reward is 2.5 times the player's power left; the tier
                 // follows word 3 raised by a tenth of it.
                 for(counter=1;16-S.parseInt(cherrytext.getword(items,2))>=counter;counter=counter+1){                              
-                bosspower=F.tI(F.M(F.fI(mypower),F.fI(2,50000)));}
+                bosspower=F.tI(F.mul(F.fI(mypower),F.fI(2,50000)));}
                 // The tier is the highest threshold the sum exceeds. Checks rise, so later ones
                 // overwrite, e.g. a sum of 5000 gives 3. At 1000 or less it stays 1.
                 blaster=String.valueOf('1');

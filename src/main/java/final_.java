@@ -554,16 +554,16 @@ public class final_
             }
 
             int offsetA = F.fI(0, 89999);
-            M.G.drawImage(img3, F.tI(F.M(F.fI(220 - avt), offsetA)), 171, 20);
+            M.G.drawImage(img3, F.tI(F.mul(F.fI(220 - avt), offsetA)), 171, 20);
 
             int offsetB = F.fI(0, 89999);
-            M.G.drawImage(img3, F.tI(F.M(F.fI(220 - avt), offsetB)), 43, 20);
+            M.G.drawImage(img3, F.tI(F.mul(F.fI(220 - avt), offsetB)), 43, 20);
 
             int offsetC = F.fI(0, 89999);
-            M.G.drawImage(img3, F.tI(F.M(F.fI(700 - avt), offsetC)), 171, 20);
+            M.G.drawImage(img3, F.tI(F.mul(F.fI(700 - avt), offsetC)), 171, 20);
 
             int offsetD = F.fI(0, 89999);
-            M.G.drawImage(img3, F.tI(F.M(F.fI(700 - avt), offsetD)), 43, 20);
+            M.G.drawImage(img3, F.tI(F.mul(F.fI(700 - avt), offsetD)), 43, 20);
             int atlh = (Math.abs(284 - (avt + 120)) >= 64 ? 0 : -1);
             if((alxit >= 20 ? 0 : -1) != 0)
             {

@@ -87,7 +87,7 @@ public class intro
 			// 101-120, zombie 111-120. Frame 76 shows no explosion. The ship's y falls 4 px per
 			// frame, starting at height - 14 on frame 11.
 			if(frame > 10 && frame < 75)
-				M.G.drawImage(ship, 110 + F.tI(F.fI(frame / 10) + F.M(F.s(F.fI(frame / 5)), F.fI(3))), M.I.getHeight() + 30 - frame * 4, 20);
+				M.G.drawImage(ship, 110 + F.tI(F.fI(frame / 10) + F.mul(F.sin(F.fI(frame / 5)), F.fI(3))), M.I.getHeight() + 30 - frame * 4, 20);
 			if(frame > 73 && frame <= 75)
 				M.G.drawImage(explosions[1 - 1], 113, 45, 20);
 			if(frame > 76 && frame <= 80)
@@ -309,8 +309,8 @@ public class intro
 			M.G.drawImage(background, -scroll, 0, 20);
 			M.G.drawImage(background, 240 - scroll, 0, 20);
 			M.G.drawImage(background, 480 - scroll, 0, 20);
-			M.G.drawImage(obstacles[1 - 1], F.tI(F.D(F.fI(20 - scroll),F.fI(0,80000))), 140, 20);
-			M.G.drawImage(obstacles[1 - 1], F.tI(F.D(F.fI(500 - scroll),F.fI(0,80000))), 140, 20);
+			M.G.drawImage(obstacles[1 - 1], F.tI(F.div(F.fI(20 - scroll),F.fI(0,80000))), 140, 20);
+			M.G.drawImage(obstacles[1 - 1], F.tI(F.div(F.fI(500 - scroll),F.fI(0,80000))), 140, 20);
 
 			if(zombieFrame >= 50 && zombieAction != 4)
 			{
@@ -474,8 +474,8 @@ public class intro
 				if(++zombieFrame == 50)
 					result = 1;
 			}
-			M.G.drawImage(obstacles[2 - 1], F.tI(F.M(F.fI(220 - scroll),F.fI(0,89999))), 151, 20);
-			M.G.drawImage(obstacles[2 - 1], F.tI(F.M(F.fI(700 - scroll),F.fI(0,89999))), 151, 20);
+			M.G.drawImage(obstacles[2 - 1], F.tI(F.mul(F.fI(220 - scroll),F.fI(0,89999))), 151, 20);
+			M.G.drawImage(obstacles[2 - 1], F.tI(F.mul(F.fI(700 - scroll),F.fI(0,89999))), 151, 20);
 			// the player stands behind cover: neither side can hit
 			boolean covered = Math.abs(284 - (scroll + 120)) < 64;
 			if(pistolFrame < 20)
@@ -679,7 +679,7 @@ public class intro
 			// pass, before the rank is found from it. If word 2 is 16 or more, zombieHealth keeps
 			// the zombie's health left, 0 or below.
 			for(int k = 1; 16 - S.parseInt(cherrytext.getword(data, 2)) >= k; k++)
-				zombieHealth = F.tI(F.M(F.fI(playerHealth), F.fI(0,50000)));
+				zombieHealth = F.tI(F.mul(F.fI(playerHealth), F.fI(0,50000)));
 			// Ranks run from 1 to 25. The tests ascend, so the last threshold passed wins.
 			rank = new String(String.valueOf('1'));
 			if(S.parseInt(cherrytext.getword(data, 3)) + F.tI(F.fI(zombieHealth / 10)) > 1000)

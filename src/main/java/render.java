@@ -704,7 +704,7 @@ public class render {
 			att++;
 		}
 		int multiplier = F.fI(0, 80000);
-		int high = F.tI(F.M(F.fI(att), multiplier));
+		int high = F.tI(F.mul(F.fI(att), multiplier));
 		Lib_cherryfont.font(2);
 
 		image = Image.createImage("/blacken.png");

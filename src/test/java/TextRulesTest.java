@@ -38,11 +38,11 @@ public class TextRulesTest {
     @Test
     public void fixedPoint()
     {
-        assertEquals(8, F.tI(F.M(F.fI(10), F.fI(0, 80000))));
-        assertEquals(45000, F.tI(F.M(F.fI(30000), F.fI(1, 50000))));
-        assertEquals(-8, F.tI(F.M(F.fI(-10), F.fI(0, 80000))));
-        assertEquals(25 * 4096, F.D(F.fI(20), F.fI(0, 80000)), 8);
-        assertEquals(4096, F.s(F.fI(1, 57080)), 8);
+        assertEquals(8, F.tI(F.mul(F.fI(10), F.fI(0, 80000))));
+        assertEquals(45000, F.tI(F.mul(F.fI(30000), F.fI(1, 50000))));
+        assertEquals(-8, F.tI(F.mul(F.fI(-10), F.fI(0, 80000))));
+        assertEquals(25 * 4096, F.div(F.fI(20), F.fI(0, 80000)), 8);
+        assertEquals(4096, F.sin(F.fI(1, 57080)), 8);
     }
 
     // blank or non-numeric fields, as the online lists hand them, read as 0
