@@ -1,7 +1,7 @@
 import java.io.InputStream;
 
 /**
- * Text helpers: numbers, characters, resource streams and their lines.
+ * Text helpers: numbers, resource streams and their lines.
  */
 public class S {
 
@@ -18,29 +18,19 @@ public class S {
         }
     }
 
-    public static int gc(String text, int index)
-    {
-        return text.charAt(index);
-    }
-
-    public static InputStream r(String resource)
+    public static InputStream openResource(String resource)
     {
         return S.class.getResourceAsStream(resource);
     }
 
-    public static void r(InputStream stream) throws Exception
-    {
-        stream.close();
-    }
-
     // one line without its end; "" at the end of the stream
-    public static String nl(InputStream stream) throws Exception
+    public static String readLine(InputStream stream) throws Exception
     {
         StringBuffer line = new StringBuffer();
         int c = stream.read();
-        while (c != -1 && c != 10)
+        while (c != -1 && c != '\n')
         {
-            if (c != 13)
+            if (c != '\r')
                 line.append((char) c);
             c = stream.read();
         }

@@ -2824,7 +2824,7 @@ public class cherrytext {
 		return word;
 	}
 	
-	// Appends S.gc of each character, each followed by '+'.
+	// Appends the code of each character, each followed by '+'.
 	public static String transcode(String txt) throws Exception {
 		String	stroka	= new String();
 		String	raw		= new String();
@@ -2837,7 +2837,7 @@ public class cherrytext {
 		while(!(!(ch<=txt.length()))){
 			String Ablock;	Ablock=(txt+((char)32));
 			buff=Ablock.substring(ch-1, ch);
-			x=S.gc(new String(buff),0);
+			x=buff.charAt(0);
 			u=x;
 			String Ablock0;	Ablock0=raw+u;
 			String Ablock1;	Ablock1=Ablock0+((char)43);

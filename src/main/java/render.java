@@ -334,32 +334,32 @@ public class render {
 		dor2 = Image.createImage("/dor2.png");
 		dor3 = Image.createImage("/dor3.png");
 		dor4 = Image.createImage("/dor4.png");
-		map = S.r(String.valueOf('/') + viv + "_map.txt");
+		map = S.openResource(String.valueOf('/') + viv + "_map.txt");
 		for(int gridY = 1; 25 >= gridY; gridY++)
 		{
-			String s2 = S.nl(map);
+			String s2 = S.readLine(map);
 			String s2_new = new String(s2);
 			for(int gridX = 1; 25 >= gridX; gridX++)
 			{
-				floormap[gridX - 1][gridY - 1] = S.gc(s2_new, gridX - 1);
+				floormap[gridX - 1][gridY - 1] = s2_new.charAt(gridX - 1);
 			}
 
 		}
 
-		S.r(map);
-		map = S.r(String.valueOf('/') + viv + "_obj.txt");
+		map.close();
+		map = S.openResource(String.valueOf('/') + viv + "_obj.txt");
 		for(int gridY = 1; 25 >= gridY; gridY++)
 		{
-			String byte1 = S.nl(map);
+			String byte1 = S.readLine(map);
 			String byte1_new = new String(byte1);
 			for(int gridX = 1; 25 >= gridX; gridX++)
 			{
-				objectmap[gridX - 1][gridY - 1] = S.gc(byte1_new, gridX - 1);
+				objectmap[gridX - 1][gridY - 1] = byte1_new.charAt(gridX - 1);
 			}
 
 		}
 
-		S.r(map);
+		map.close();
 		fon = Image.createImage("/fon.png");
 		panel = Image.createImage("/panel.png");
 		keypanel = Image.createImage("/keypanel.png");

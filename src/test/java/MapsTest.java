@@ -26,16 +26,16 @@ public class MapsTest {
 
     static String read(String name) throws Exception
     {
-        InputStream map = S.r(name);
+        InputStream map = S.openResource(name);
         StringBuffer all = new StringBuffer();
         for (int y = 1; y <= 25; y++)
         {
-            String line = S.nl(map);
+            String line = S.readLine(map);
             assertEquals(name + " line " + y, 25, line.length());
             all.append(line);
         }
-        assertEquals(name + " ends after 25 lines", "", S.nl(map));
-        S.r(map);
+        assertEquals(name + " ends after 25 lines", "", S.readLine(map));
+        map.close();
         return all.toString();
     }
 
