@@ -4,6 +4,7 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.GameCanvas;
+import javax.microedition.lcdui.game.Sprite;
 
 public class MainCanvas extends GameCanvas
     implements Runnable {
@@ -267,7 +268,7 @@ public class MainCanvas extends GameCanvas
         Lib_cherryfont.drawstring("\u041d\u0430\u0437\u0430\u0434", scr.getWidth() - Lib_cherryfont.textwidth("\u041d\u0430\u0437\u0430\u0434 "), scr.getHeight() - 20);
         // This image is taken after the backdrop and captions are drawn. It is redrawn every frame
         // under the text window, so those parts are not rebuilt each pass.
-        Image screenshot = IntParser.grabImage(0, 0, scr.getWidth(), scr.getHeight());
+        Image screenshot = Image.createImage(scr, 0, 0, scr.getWidth(), scr.getHeight(), Sprite.TRANS_NONE);
         Lib_cherryfont.font(2);
         // wait until the previous key is released
         do
@@ -731,7 +732,7 @@ public class MainCanvas extends GameCanvas
         Thread.sleep(800L);
         // The screen just cleared to black is captured so the fade below starts from black and
         // ends on the splash image.
-        Image image = IntParser.grabImage(0, 0, scr.getWidth(), scr.getHeight());
+        Image image = Image.createImage(scr, 0, 0, scr.getWidth(), scr.getHeight(), Sprite.TRANS_NONE);
         title[2 - 1] = image;
         image = Image.createImage("/cherrya.png");
         title[1 - 1] = image;

@@ -4,6 +4,7 @@ import java.util.Date;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 public class chat {
     public static String temp = new String();
@@ -299,7 +300,7 @@ public class chat {
         Lib_cherryfont.drawstring("Нажмите ОК чтобы написать",30,295);
         // The bottom 40-pixel strip holding the hint is grabbed once and redrawn every frame over
         // the text window.
-        bclp[1-1] = IntParser.grabImage(0, 280, MainCanvas.scr.getWidth(), 40);
+        bclp[1-1] = Image.createImage(MainCanvas.scr, 0, 280, MainCanvas.scr.getWidth(), 40, Sprite.TRANS_NONE);
 
         snd();
  
@@ -375,7 +376,7 @@ public class chat {
                     // Zeroing temer makes the next recv refetch, except in the first 25 seconds of
                     // an hour, where the gap is still at most 25.
                     temer = 0;
-                    bclp[2-1] = IntParser.grabImage(0,0,240,320);
+                    bclp[2-1] = Image.createImage(MainCanvas.scr,0,0,240,320,Sprite.TRANS_NONE);
                     // The message is login, "(", server time, "): ", the text and a CR. The key
                     // must be released before sending, and the send is retried until the server
                     // answers OK.
