@@ -383,7 +383,7 @@ public class chat {
                     ps = new String(connection.login+
                             String.valueOf((char)40)+
                                 time()+String.valueOf((char)41)+String.valueOf((char)58)+String.valueOf((char)32)+
-                            cherrytext.translite(cherrytext.samp(bclp[2-1]))+
+                            cherrytext.translite(cherrytext.getmessage(bclp[2-1]))+
                             String.valueOf((char)13));
 
                     ps = cherrytext.transcode(ps);

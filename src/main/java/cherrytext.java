@@ -4336,7 +4336,7 @@ return new String(torttem);
 		return text;
 	}
 
-	public static String samp(Image img) throws Exception
+	public static String getmessage(Image img) throws Exception
 	{
 		String textsamp = new String ("");
 		Command MC = new Command(new String (), Command.SCREEN, 1);

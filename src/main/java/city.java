@@ -419,7 +419,7 @@ public class city
 				render.loadheroes();
 				render.loadobjects();
 				render.r=0;
-				render.m=mpn;
+				render.mapId=mpn;
 				render.k[1-1]=0;
 				render.k[2-1]=0;
 				render.k[3-1]=0;
@@ -453,7 +453,7 @@ public class city
                 {
                     render.key=0;
                 }
-                render.movenment(mus_cur);
+                render.movement(mus_cur);
 		        }
 				}
 	            rs=RecordStoreHelper.open("Save");
@@ -479,7 +479,7 @@ public class city
 				render.loadheroes();
 				render.loadobjects();
 				render.r=0;
-				render.m=17;
+				render.mapId=17;
 				render.k[1-1]=0;
 				render.k[2-1]=0;
 				render.k[3-1]=0;
@@ -536,7 +536,7 @@ public class city
                 {
                     render.key=0;
                 }
-                render.movenment(mus_cur);
+                render.movement(mus_cur);
 		        }
 				}
 			}

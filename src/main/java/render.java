@@ -187,7 +187,7 @@ public class render {
 			do
 			{
 				if(online.keep_alive(temp.substring(0, 1) + connection.login + '(' + cherrytext.getword(temp, 2)
-						+ ")+" + cx + '+' + cy + '+', m) != 0)
+						+ ")+" + cx + '+' + cy + '+', mapId) != 0)
 				{
 					break;
 				}
@@ -246,7 +246,7 @@ public class render {
 
 			byte1 = new String(byte1);
 
-			String temp2 = online.get_us(1, m);
+			String temp2 = online.get_us(1, mapId);
 			temp2 = temp2 + "1+1+1+1+1+1+1+1+1+1+1+1+e"; 
 			temp2 = new String(temp2);
 
@@ -262,7 +262,7 @@ public class render {
 				}
 			}
 
-			temp2 = online.get_us(2, m);
+			temp2 = online.get_us(2, mapId);
 
 			temp2 = new String(temp2);
 
@@ -278,7 +278,7 @@ public class render {
 				}
 			}
 
-			temp2 = online.get_us(3, m);
+			temp2 = online.get_us(3, mapId);
 
 			temp2 = new String(temp2);
 
@@ -1097,7 +1097,7 @@ public class render {
 		}
 	}
 
-	public static void movenment(int nmarl)
+	public static void movement(int nmarl)
 		throws Exception
 	{
 		String byte1 = new String();
@@ -2485,7 +2485,7 @@ public class render {
 	public static int x = 0;
 	public static int y = 0;
 	public static int r = 0;
-	public static int m = 0;
+	public static int mapId = 0;
 	public static int [] k = new int [3];
 
 }

@@ -5,7 +5,7 @@ import org.junit.Test;
 
 public class BattleLossTest {
 
-    // on mp1 the group of three is fought through render.movenment and lost: the mission ends,
+    // on mp1 the group of three is fought through render.movement and lost: the mission ends,
     // the city shows and the record stays as it was
     @Test
     public void lossEndsMission() throws Exception

@@ -4,7 +4,7 @@ import org.junit.Test;
 
 public class BattleWinTest {
 
-    // on mp1 one, two and three monsters are fought through render.movenment and won: each win
+    // on mp1 one, two and three monsters are fought through render.movement and won: each win
     // clears them and saves the new record
     @Test
     public void winsFightDightTight() throws Exception

@@ -35,7 +35,7 @@ public class IntroTest {
                 M.T.keyReleased(Game.FIRE);
             Thread.sleep(10);
         }
-        assertEquals(17, render.m);
+        assertEquals(17, render.mapId);
         assertTrue(Game.server.record.get("neo").endsWith(" 1 e"));
     }
 }

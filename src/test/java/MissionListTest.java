@@ -21,7 +21,7 @@ public class MissionListTest {
         assertEquals(false, Game.in("city.missions"));
         Game.mission(17);
         Game.at(13, 13, 10000);
-        assertEquals(16, render.m);
+        assertEquals(16, render.mapId);
         Game.walk('2', 13, 10);
         Game.walk('8', 13, 16);
         Game.walk('4', 10, 16);

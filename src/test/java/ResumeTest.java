@@ -37,7 +37,7 @@ public class ResumeTest {
         for (int i = 0; i < 500 && render.objectmap[9][15] != 'h'; i++)
             Thread.sleep(20);
         Game.at(10, 16, 1000);
-        assertEquals(1, render.m);
+        assertEquals(1, render.mapId);
         assertArrayEquals(new int[] {-1, 0, -1}, render.k);
         Game.walk(Game.RIGHT, 15, 16);
         // render.snd writes "Save" during seconds 3 and 33: read it once one has passed
