@@ -420,9 +420,9 @@ public class city
 				render.loadobjects();
 				render.r=0;
 				render.mapId=mpn;
-				render.k[1-1]=0;
-				render.k[2-1]=0;
-				render.k[3-1]=0;
+				render.doorKeys[1-1]=0;
+				render.doorKeys[2-1]=0;
+				render.doorKeys[3-1]=0;
 				int mus_cur=S.parseInt(render.temp.substring(0,1));
 				if(repl==1)
 				{
@@ -480,9 +480,9 @@ public class city
 				render.loadobjects();
 				render.r=0;
 				render.mapId=17;
-				render.k[1-1]=0;
-				render.k[2-1]=0;
-				render.k[3-1]=0;
+				render.doorKeys[1-1]=0;
+				render.doorKeys[2-1]=0;
+				render.doorKeys[3-1]=0;
 				mus_cur=S.parseInt(render.temp.substring(0,1));
 				while(render.r==0)
 				{

@@ -162,15 +162,15 @@ public class render {
 		{
 			String1 = new String(Integer.toString(mp) + " " + Integer.toString(cx) +
 					" " + Integer.toString(cy) + " ");
-			if (k[1-1] != 0)
+			if (doorKeys[1-1] != 0)
 				{String1 = new String(String1 + "1 ");}
 			else
 				{String1 = new String(String1 + "0 ");}
-			if (k[2-1] != 0)
+			if (doorKeys[2-1] != 0)
 				{String1 = new String(String1 + "1 ");}
 			else
 				{String1 = new String(String1 + "0 ");}
-			if (k[3-1] != 0)
+			if (doorKeys[3-1] != 0)
 				{String1 = new String(String1 + "1 ");}
 			else
 				{String1 = new String(String1 + "0 ");}
@@ -632,15 +632,15 @@ public class render {
 		Lib_cherryfont.drawstring(cherrytext.getword(temp, 9), 121, M.I.getHeight() - 22);
 		Lib_cherryfont.drawstring(cherrytext.getword(temp, 10), 121, M.I.getHeight() - 13);
 		Lib_cherryfont.drawstring(cherrytext.getword(temp, 11), 142, M.I.getHeight() - 31);
-		if (k[1-1] != 0)
+		if (doorKeys[1-1] != 0)
 		{
 			M.G.drawImage(object[11 - 1], M.I.getWidth() - 51, 2, 20);
 		}
-		if (k[2-1] != 0)
+		if (doorKeys[2-1] != 0)
 		{
 			M.G.drawImage(object[12 - 1], M.I.getWidth() - 34, 2, 20);
 		}
-		if (k[3-1] != 0)
+		if (doorKeys[3-1] != 0)
 		{
 			M.G.drawImage(object[13 - 1], M.I.getWidth() - 17, 2, 20);
 		}
@@ -2218,84 +2218,84 @@ public class render {
 			tp(0);
 		}
 		// a held key opens the matching door next to the hero
-		if(r == 0 && k[1-1] != 0)
+		if(r == 0 && doorKeys[1-1] != 0)
 		{
 			if((floormap[cx - 1 - 1][cy - 1] == 114)&(key == 8))
 			{
 				floormap[cx - 1 - 1][cy - 1] = 115;
 			}	
 		}
-		if(r == 0 && k[1-1] != 0)
+		if(r == 0 && doorKeys[1-1] != 0)
 		{
 			if((floormap[cx + 1 - 1][cy - 1] == 114)&(key == 8))
 			{
 				floormap[cx + 1 - 1][cy - 1] = 115;
 			}	
 		}
-		if(r == 0 && k[1-1] != 0)
+		if(r == 0 && doorKeys[1-1] != 0)
 		{
 			if((floormap[cx - 1][cy - 1 - 1] == 114)&(key == 8))
 			{
 				floormap[cx - 1][cy - 1 - 1] = 115;
 			}	
 		}
-		if(r == 0 && k[1-1] != 0)
+		if(r == 0 && doorKeys[1-1] != 0)
 		{
 			if((floormap[cx - 1][cy + 1 - 1] == 114)&(key == 8))
 			{
 				floormap[cx - 1][cy + 1 - 1] = 115;
 			}	
 		}
-		if(r == 0 && k[2-1] != 0)
+		if(r == 0 && doorKeys[2-1] != 0)
 		{
 			if((floormap[cx - 1 - 1][cy - 1] == 108)&(key == 8))
 			{
 				floormap[cx - 1 - 1][cy - 1] = 115;
 			}	
 		}
-		if(r == 0 && k[2-1] != 0)
+		if(r == 0 && doorKeys[2-1] != 0)
 		{
 			if((floormap[cx + 1 - 1][cy - 1] == 108)&(key == 8))
 			{
 				floormap[cx + 1 - 1][cy - 1] = 115;
 			}	
 		}
-		if(r == 0 && k[2-1] != 0)
+		if(r == 0 && doorKeys[2-1] != 0)
 		{
 			if((floormap[cx - 1][cy - 1 - 1] == 108)&(key == 8))
 			{
 				floormap[cx - 1][cy - 1 - 1] = 115;
 			}	
 		}
-		if(r == 0 && k[2-1] != 0)
+		if(r == 0 && doorKeys[2-1] != 0)
 		{
 			if((floormap[cx - 1][cy + 1 - 1] == 108)&(key == 8))
 			{
 				floormap[cx - 1][cy + 1 - 1] = 115;
 			}	
 		}
-		if(r == 0 && k[3-1] != 0)
+		if(r == 0 && doorKeys[3-1] != 0)
 		{
 			if((floormap[cx - 1 - 1][cy - 1] == 121)&(key == 8))
 			{
 				floormap[cx - 1 - 1][cy - 1] = 115;
 			}	
 		}
-		if(r == 0 && k[3-1] != 0)
+		if(r == 0 && doorKeys[3-1] != 0)
 		{
 			if((floormap[cx + 1 - 1][cy - 1] == 121)&(key == 8))
 			{
 				floormap[cx + 1 - 1][cy - 1] = 115;
 			}	
 		}
-		if(r == 0 && k[3-1] != 0)
+		if(r == 0 && doorKeys[3-1] != 0)
 		{
 			if((floormap[cx - 1][cy - 1 - 1] == 121)&(key == 8))
 			{
 				floormap[cx - 1][cy - 1 - 1] = 115;
 			}	
 		}
-		if(r == 0 && k[3-1] != 0)
+		if(r == 0 && doorKeys[3-1] != 0)
 		{
 			if((floormap[cx - 1][cy + 1 - 1] == 121)&(key == 8))
 			{
@@ -2329,15 +2329,15 @@ public class render {
 		}
 		if(r == 0 && buff == 114)
 		{
-			k[1-1] = -1;
+			doorKeys[1-1] = -1;
 		}
 		if(r == 0 && buff == 108)
 		{
-			k[2-1] = -1;
+			doorKeys[2-1] = -1;
 		}
 		if(r == 0 && buff == 121)
 		{
-			k[3-1] = -1;
+			doorKeys[3-1] = -1;
 		}
 		
 		if(r == 0 && buff == 114)
@@ -2455,27 +2455,27 @@ public class render {
 		objectmap[newX - 1][newY - 1] = 104;
 		if(fl == 1)
 		{
-			k[1-1] = -1;
+			doorKeys[1-1] = -1;
 		}
 		else
 		{
-			k[1-1] = 0;
+			doorKeys[1-1] = 0;
 		}
 		if(fl2 == 1)
 		{
-			k[2-1] = -1;
+			doorKeys[2-1] = -1;
 		}
 		else
 		{
-			k[2-1] = 0;
+			doorKeys[2-1] = 0;
 		}
 		if(fl3 == 1)
 		{
-			k[3-1] = -1;
+			doorKeys[3-1] = -1;
 		}
 		else
 		{
-			k[3-1] = 0;
+			doorKeys[3-1] = 0;
 		}
 	}
 
@@ -2486,6 +2486,6 @@ public class render {
 	public static int y = 0;
 	public static int r = 0;
 	public static int mapId = 0;
-	public static int [] k = new int [3];
+	public static int [] doorKeys = new int [3];
 
 }

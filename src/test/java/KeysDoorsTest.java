@@ -15,9 +15,9 @@ public class KeysDoorsTest {
         Game.walk(Game.RIGHT, 16, 20);
         Game.walk(Game.LEFT, 13, 9);
         Game.walk(Game.DOWN, 13, 16);
-        assertEquals(0, render.k[0]);
+        assertEquals(0, render.doorKeys[0]);
         Game.walk(Game.LEFT, 10, 16);
-        assertEquals(-1, render.k[0]);
+        assertEquals(-1, render.doorKeys[0]);
         Game.walk(Game.RIGHT, 15, 16);
         assertEquals('r', render.floormap[15][15]);
         Game.press(Game.FIRE);

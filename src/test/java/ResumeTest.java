@@ -38,7 +38,7 @@ public class ResumeTest {
             Thread.sleep(20);
         Game.at(10, 16, 1000);
         assertEquals(1, render.mapId);
-        assertArrayEquals(new int[] {-1, 0, -1}, render.k);
+        assertArrayEquals(new int[] {-1, 0, -1}, render.doorKeys);
         Game.walk(Game.RIGHT, 15, 16);
         // render.snd writes "Save" during seconds 3 and 33: read it once one has passed
         Thread.sleep(1100);
