@@ -75,7 +75,7 @@ public class GameServer {
     }
 
     // the codes transcode wrote turned back, followed by what the URL carries after the last code (CR LF)
-    static String codes(String info) throws Exception {
+    static String decoded(String info) throws Exception {
         return cherrytext.detranscode(info) + info.substring(info.lastIndexOf(' ') + 1);
     }
 
@@ -107,7 +107,7 @@ public class GameServer {
             return prices;
         }
         if (path.equals("/chat.php3")) {
-            if ("say".equals(a)) { chat.add(codes(info)); return "OK"; }
+            if ("say".equals(a)) { chat.add(decoded(info)); return "OK"; }
             StringBuilder s = new StringBuilder();
             for (int i = chat.size() - 10; i < chat.size(); i++) s.append(i < 0 ? BLANK : chat.get(i));
             return s.toString();
@@ -116,7 +116,7 @@ public class GameServer {
             Map<String, String> m = online.get(q.get("map"));
             if (m == null) online.put(q.get("map"), m = new LinkedHashMap<String, String>());
             if ("ka".equals(a)) {
-                String e = codes(info), who = e.split("\\+")[1];
+                String e = decoded(info), who = e.split("\\+")[1];
                 m.put(who, e);
                 return "OK";
             }

@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -15,26 +16,18 @@ public class BattleWinTest {
         Game.walk(Game.UP, 7, 11);
         Game.winBattle("fight");
         assertEquals(101, render.objectmap[6][9]);
-        assertEquals("1 1 80 80 0 1 0 0 1 0 0 1 e", saved("1 1 0 0 0 1 0 0 1 0 0 0 e"));
+        assertEquals("1 1 80 80 0 1 0 0 1 0 0 1 e", Game.saved("1 1 0 0 0 1 0 0 1 0 0 0 e"));
         Game.walk(Game.DOWN, 7, 13);
         Game.walk(Game.RIGHT, 19, 13);
         Game.walk(Game.DOWN, 19, 15);
         Game.winBattle("dight");
         assertEquals(202, render.objectmap[17][14] + render.objectmap[19][14]);
-        String record = saved("1 1 80 80 0 1 0 0 1 0 0 1 e");
+        String record = Game.saved("1 1 80 80 0 1 0 0 1 0 0 1 e");
         Game.walk(Game.UP, 19, 11);
         Game.winBattle("tight");
         assertEquals(303, render.objectmap[17][10] + render.objectmap[19][10] + render.objectmap[18][9]);
-        String[] words = saved(record).split(" ");
+        String[] words = Game.saved(record).split(" ");
         assertEquals("1", words[11]);
-        assertEquals(true, Integer.parseInt(words[2]) > Integer.parseInt(record.split(" ")[2]));
-    }
-
-    // the record on the server once it differs from the one before
-    static String saved(String before) throws Exception
-    {
-        for (int i = 0; i < 100 && before.equals(Game.server.record.get("neo")); i++)
-            Thread.sleep(50);
-        return Game.server.record.get("neo");
+        assertTrue(Integer.parseInt(words[2]) > Integer.parseInt(record.split(" ")[2]));
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
  */
 public class Game {
 
+    // key codes of MicroEmulator's device (the game actions of Canvas are other numbers)
     public static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5, SOFT_LEFT = -6, SOFT_RIGHT = -7;
     public static GameServer server;
 
@@ -13,7 +14,6 @@ public class Game {
     public static void toMenu() throws Exception
     {
         start();
-        waitFor("MainCanvas.need", 20000);
         press(SOFT_RIGHT);
         looping("MainCanvas.showgraphmenu", 5000);
     }
@@ -34,10 +34,16 @@ public class Game {
     // the login and password as the game keeps them in "logp"
     public static void storeLogin(String login, String pass) throws Exception
     {
-        javax.microedition.rms.RecordStore logp = RecordStoreHelper.open("logp");
-        RecordStoreHelper.addRecord(logp, login);
-        RecordStoreHelper.addRecord(logp, pass);
-        RecordStoreHelper.close(logp);
+        store("logp", login, pass);
+    }
+
+    // a store holding these records
+    public static void store(String name, String... records) throws Exception
+    {
+        javax.microedition.rms.RecordStore store = RecordStoreHelper.open(name);
+        for (String record : records)
+            RecordStoreHelper.addRecord(store, record);
+        RecordStoreHelper.close(store);
     }
 
     // record 1 of a store
@@ -74,10 +80,7 @@ public class Game {
 
     public static void press(int key) throws Exception
     {
-        M.T.keyPressed(key);
-        Thread.sleep(120);
-        M.T.keyReleased(key);
-        Thread.sleep(120);
+        hold(key, 120);
     }
 
     public static void hold(int key, long millis) throws Exception
@@ -132,6 +135,14 @@ public class Game {
             assertTrue("waited for " + method + ", the game is in\n" + stack(), System.currentTimeMillis() < end);
             Thread.sleep(20);
         }
+    }
+
+    // the record on the server once it differs from the one before
+    public static String saved(String before) throws Exception
+    {
+        for (int i = 0; i < 100 && before.equals(server.record.get("neo")); i++)
+            Thread.sleep(50);
+        return server.record.get("neo");
     }
 
     public static void waitEnded(long millis) throws Exception
@@ -212,9 +223,9 @@ public class Game {
     // from the city: Задания, item 2 of the list (map mp1); returns once the hero stands on the map
     public static void toMap1() throws Exception
     {
-        Thread.sleep(300);
+        looping("city.execute", 10000);
         press(FIRE);
-        waitFor("city.selmis", 5000);
+        looping("city.selmis", 5000);
         press(DOWN);
         press(FIRE);
         at(13, 13, 10000);

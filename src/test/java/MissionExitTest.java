@@ -1,4 +1,4 @@
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -15,9 +15,7 @@ public class MissionExitTest {
         Game.walk(Game.UP, 13, 10);
         Game.walk(Game.LEFT, 10, 10);
         Game.waitFor("win.execute", 2000);
-        for (int i = 0; i < 100 && Game.server.record.get("neo").equals("1 1 0 0 0 1 0 0 1 0 0 0 e"); i++)
-            Thread.sleep(50);
-        String[] record = Game.server.record.get("neo").split(" ");
+        String[] record = Game.saved("1 1 0 0 0 1 0 0 1 0 0 0 e").split(" ");
         int items = 0;
         for (int i = 4; i < 10; i++)
             items += Integer.parseInt(record[i]);
@@ -26,6 +24,6 @@ public class MissionExitTest {
         for (int i = 0; i < 100 && Game.in("city.missions"); i++)
             Thread.sleep(20);
         Game.waitFor("city.execute", 1000);
-        assertEquals(false, Game.in("city.missions"));
+        assertFalse(Game.in("city.missions"));
     }
 }

@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import org.junit.Test;
 
@@ -18,7 +19,7 @@ public class MissionListTest {
         for (int i = 0; i < 50 && Game.in("city.missions"); i++)
             Thread.sleep(20);
         Game.waitFor("city.execute", 1000);
-        assertEquals(false, Game.in("city.missions"));
+        assertFalse(Game.in("city.missions"));
         Game.mission(17);
         Game.at(13, 13, 10000);
         assertEquals(16, render.mapId);
@@ -30,12 +31,12 @@ public class MissionListTest {
         Game.waitFor("render.pause_menu", 2000);
         Game.press('1');
         Thread.sleep(200);
-        assertEquals(false, Game.in("render.pause_menu"));
+        assertFalse(Game.in("render.pause_menu"));
         Game.press('0');
         Game.waitFor("render.pause_menu", 2000);
         Game.press('1');
         Thread.sleep(200);
-        assertEquals(false, Game.in("render.pause_menu"));
+        assertFalse(Game.in("render.pause_menu"));
         Game.at(15, 16, 0);
     }
 }

@@ -1,9 +1,8 @@
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import java.util.Calendar;
-
-import javax.microedition.rms.RecordStore;
 
 import org.junit.Test;
 
@@ -16,14 +15,12 @@ public class ResumeTest {
     public void resumesWhereCutOff() throws Exception
     {
         Game.toCity("neo", "matrix", "1 1 0 0 0 1 0 0 1 0 0 0 e");
-        RecordStore save = RecordStoreHelper.open("Save");
-        RecordStoreHelper.addRecord(save, "1 10 16 1 0 1 ");
-        RecordStoreHelper.close(save);
+        Game.store("Save", "1 10 16 1 0 1 ");
         Thread.sleep(300);
         Game.press(Game.FIRE);
         Game.waitFor("city.missions", 2000);
         Thread.sleep(300);
-        assertEquals(false, Game.in("city.selmis"));
+        assertFalse(Game.in("city.selmis"));
         Game.press(Game.SOFT_RIGHT);
         Game.waitFor("city.selmis", 2000);
         Game.press(Game.SOFT_RIGHT);
@@ -44,8 +41,6 @@ public class ResumeTest {
         Thread.sleep(1100);
         while (Calendar.getInstance().get(Calendar.SECOND) % 30 != 4)
             Thread.sleep(100);
-        save = RecordStoreHelper.open("Save");
-        assertEquals("1 15 16 1 0 1 ", RecordStoreHelper.getRecord(save, 1));
-        RecordStoreHelper.close(save);
+        assertEquals("1 15 16 1 0 1 ", Game.stored("Save"));
     }
 }

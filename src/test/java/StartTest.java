@@ -2,7 +2,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import javax.microedition.media.Player;
-import javax.microedition.rms.RecordStore;
 
 import org.junit.Test;
 
@@ -13,9 +12,7 @@ public class StartTest {
     public void startsMusicAndShowsMenu() throws Exception
     {
         Game.start();
-        RecordStore sound = RecordStoreHelper.open("Sound");
-        RecordStoreHelper.addRecord(sound, "1");
-        RecordStoreHelper.close(sound);
+        Game.store("Sound", "1");
         Game.press(Game.SOFT_RIGHT);
         Game.waitFor("MainCanvas.showgraphmenu", 5000);
         assertEquals(Player.STARTED, MusicPlayer.player.getState());
