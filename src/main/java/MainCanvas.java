@@ -63,17 +63,9 @@ public class MainCanvas extends GameCanvas
     public static void resc(String mode)
         throws Exception
     {
-        int i = 0;
-        int j = 0;
-        int k = 0;
-        int l = 0;
-        int m = 0;
-        Object obj = null;
-        new String();
-        new String();
-        new String();
+        int key = 0;
+        int action = 0;
         int autoScroll = 0;
-        Image.createImage(1, 1);
         String text;
         // Only the exact string "About" selects the about text. Any other mode gets the help text.
         if(mode.compareTo("About") == 0)
@@ -275,15 +267,15 @@ public class MainCanvas extends GameCanvas
             if(pressedKey == 0)
                 break;
         while(true);
-        // i holds the key read in the previous pass, so the loop ends after the frame in which -7
+        // key holds the key read in the previous pass, so the loop ends after the frame in which -7
         // was read. The right soft-key label is drawn for that key.
-        while(i != -7)
+        while(key != -7)
         {
             int held;
             // wait until fire is released
             do
                 held = pressedKey;
-            while((held != 0 ? gameCanvas.getGameAction(held) : 0) == 8);
+            while((held != 0 ? gameCanvas.getGameAction(held) : 0) == FIRE);
             graphics.drawImage(screenshot, 0, 0, 20);
             Lib_cherryfont.drawtextwindow();
             gameCanvas.repaint();
@@ -291,31 +283,31 @@ public class MainCanvas extends GameCanvas
             if(autoScroll != 0)
                 Lib_cherryfont.movedown(2);
             // Up (1) and down (6) scroll 5 px per frame while held.
-            i = pressedKey;
-            k = i != 0 ? gameCanvas.getGameAction(i) : 0;
+            key = pressedKey;
+            action = key != 0 ? gameCanvas.getGameAction(key) : 0;
             // Only up and left cancel auto scroll. Down and right keep it running.
-            if(k == 1)
+            if(action == UP)
             {
                 Lib_cherryfont.moveup(5);
                 autoScroll = 0;
             }
-            if(k == 6)
+            if(action == DOWN)
                 Lib_cherryfont.movedown(5);
             // Left (2) and right (5) move a page of height-45 px. The 128 ms pause keeps a held
             // key from flipping several pages at once.
-            if(k == 2)
+            if(action == LEFT)
             {
                 autoScroll = 0;
                 Lib_cherryfont.moveup(scr.getHeight() - 45);
                 Thread.sleep(128L);
             }
-            if(k == 5)
+            if(action == RIGHT)
             {
                 Lib_cherryfont.movedown(scr.getHeight() - 45);
                 Thread.sleep(128L);
             }
             // fire toggles automatic scrolling
-            if(k == 8)
+            if(action == FIRE)
                 if(autoScroll != 0)
                     autoScroll = 0;
                 else
@@ -341,15 +333,8 @@ public class MainCanvas extends GameCanvas
     public static void need()
         throws Exception
     {
-        int i = 0;
-        int j = 0;
-        int k = 0;
-        int l = 0;
-        int m = 0;
-        Object obj = null;
-        new String();
-        new String();
-        new String();
+        int key = 0;
+        int action = 0;
         int autoScroll = 0;
         String text = new String("\u0412\u044b \u043c\u043e\u0436\u0435\u0442\u0435 \u043f\u043e\u043c\u043e\u0447\u044c \u0440\u0430\u0437\u0432\u0438\u0442\u0438\u044e \u043d\u0430\u0448\u0435\u0439 \u0438\u0433\u0440\u044b!" + " \u0414\u043b\u044f \u044d\u0442\u043e\u0433\u043e \u0432\u044b \u043c\u043e\u0436\u0435\u0442\u0435 \u043e\u0442\u043f\u0440\u0430\u0432\u0438\u0442\u044c \u0441\u043c\u0441 \u0441 \u0442\u0435\u043a\u0441\u0442\u043e\u043c SMS_KEYWORD" + " \u043d\u0430 \u043e\u0434\u0438\u043d \u0438\u0437 \u043d\u043e\u043c\u0435\u0440\u043e\u0432: 9797 (~90 \u0440\u0443\u0431\u043b\u0435\u0439), 8355 (~50 \u0440\u0443\u0431\u043b\u0435\u0439), 7515 (~15 \u0440\u0443\u0431\u043b\u0435\u0439) \u0438\u043b\u0438 7517 (~1 " + "\u0440\u0443\u0431\u043b\u044c). \u0422\u043e\u0447\u043d\u0430\u044f \u0441\u0442\u043e\u0438\u043c\u043e\u0441\u0442\u044c \u0437\u0430\u0432\u0438\u0441\u0438\u0442 \u043e\u0442 \u043e\u043f\u0435\u0440\u0430\u0442\u043e\u0440\u0430. \u041c\u044b \u0440\u0430\u0434\u044b \u043b\u044e\u0431\u043e\u0439 \u043f\u043e\u043c\u043e\u0449\u0438!");
         Lib_cherryfont.font(1);
@@ -361,13 +346,13 @@ public class MainCanvas extends GameCanvas
             if(pressedKey == 0)
                 break;
         while(true);
-        while(i != -7)
+        while(key != -7)
         {
             int held;
             // wait until fire is released
             do
                 held = pressedKey;
-            while((held != 0 ? gameCanvas.getGameAction(held) : 0) == 8);
+            while((held != 0 ? gameCanvas.getGameAction(held) : 0) == FIRE);
             graphics.setColor(255, 255, 255);
             // The clear uses a fixed 240x320 area, not the size of scr.
             graphics.fillRect(0, 0, 240, 320);
@@ -378,28 +363,28 @@ public class MainCanvas extends GameCanvas
             gameCanvas.serviceRepaints();
             if(autoScroll != 0)
                 Lib_cherryfont.movedown(2);
-            i = pressedKey;
-            k = i != 0 ? gameCanvas.getGameAction(i) : 0;
-            if(k == 1)
+            key = pressedKey;
+            action = key != 0 ? gameCanvas.getGameAction(key) : 0;
+            if(action == UP)
             {
                 Lib_cherryfont.moveup(5);
                 autoScroll = 0;
             }
-            if(k == 6)
+            if(action == DOWN)
                 Lib_cherryfont.movedown(5);
-            if(k == 2)
+            if(action == LEFT)
             {
                 autoScroll = 0;
                 Lib_cherryfont.moveup(scr.getHeight() - 45);
                 Thread.sleep(128L);
             }
-            if(k == 5)
+            if(action == RIGHT)
             {
                 Lib_cherryfont.movedown(scr.getHeight() - 45);
                 Thread.sleep(128L);
             }
             // fire toggles automatic scrolling
-            if(k == 8)
+            if(action == FIRE)
                 if(autoScroll != 0)
                     autoScroll = 0;
                 else
@@ -421,18 +406,13 @@ public class MainCanvas extends GameCanvas
     public static void showgraphmenu()
         throws Exception
     {
-        int i = 0;
         int action = 0;
-        int j = 0;
-        int k = 0;
-        int l = 0;
         int scrollOffset = 0;
         int cursorShift = 0;
         // 0 = idle, 1 = moving down, 2 = moving up
         int cursorMove = 0;
         int marqueeTimer = 0;
         int marqueeShift = 0;
-        Object obj = null;
         String userData = new String();
         String items[] = new String[10];
         // counters[0] is shared static state used here as the loop index.
@@ -569,9 +549,9 @@ public class MainCanvas extends GameCanvas
             {
                 key = pressedKey;
                 action = key != 0 ? gameCanvas.getGameAction(key) : 0;
-                if(action == 6)
+                if(action == DOWN)
                     cursorMove = 1;
-                if(action == 1)
+                if(action == UP)
                     cursorMove = 2;
             } else
             {
@@ -579,7 +559,7 @@ public class MainCanvas extends GameCanvas
                 action = 0;
             }
             // Either fire or key code -6 activates the current item.
-            if(action == 8 | key == -6)
+            if(action == FIRE | key == -6)
             {
                 if(selected == 2)
                 {
@@ -758,7 +738,7 @@ public class MainCanvas extends GameCanvas
         Lib_fading.fade(title[1 - 1], title[2 - 1], 0, 0, 120);
         graphics.setColor(255, 255, 255);
         // title screen until key 5 or fire is pressed
-        while(pressedKey != 53 & (pressedKey != 0 ? gameCanvas.getGameAction(pressedKey) : 0) != 8)
+        while(pressedKey != KEY_NUM5 & (pressedKey != 0 ? gameCanvas.getGameAction(pressedKey) : 0) != FIRE)
         {
             graphics.drawImage(title[2 - 1], 0, 0, 20);
             // render.r cycles from 1 to 30. The prompt is drawn while it is above 15, so it shows

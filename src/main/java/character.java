@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Image;
 
 public class character {
@@ -51,13 +52,13 @@ public class character {
             M.T.repaint();
             M.T.serviceRepaints();
             action = M.KP != 0 ? M.T.getGameAction(M.KP) : 0;
-            if (action == 1 & selected > 1)
+            if (action == Canvas.UP & selected > 1)
                 selected--;
-            if (action == 6 & selected < 6)
+            if (action == Canvas.DOWN & selected < 6)
                 selected++;
-            if (action == 1 | action == 6)
+            if (action == Canvas.UP | action == Canvas.DOWN)
                 Thread.sleep(150L);
-        } while (action != 8);
+        } while (action != Canvas.FIRE);
         while (M.KP != 0) { }
         return selected;
     }

@@ -12,16 +12,16 @@ public class chat {
     public static int i = 0;
     public static String dr;
     public static String players[] = new String[5];
-    public static int temer;
-    public static int timer;
-    public static int tymer;
+    public static int lastReadTime;
+    public static int lastPingTime;
+    public static int lastListTime;
     
     static{
         // The shared MainCanvas.counters[0] serves as the loop index and is left at 5. Every slot
         // starts as an empty string, so the compareTo calls in rcv have non-null operands.
         for (MainCanvas.counters[0] = 0; MainCanvas.counters[0]<5; MainCanvas.counters[0]++)
             players[MainCanvas.counters[0]] = new String();
-        timer = tymer = temer = 0;
+        lastPingTime = lastListTime = lastReadTime = 0;
         dr = new String();
     }
     
@@ -111,7 +111,7 @@ public class chat {
         // Seconds into the hour (0 to 3599) are compared with the last fetch. A gap over 25 s
         // refetches, and so does a negative gap when the hour wraps (3590 then 5). Otherwise the
         // cached dr is returned.
-        if (((( intServerTime1 + intServerTime2 ) - temer ) > 25) || ((( intServerTime1 + intServerTime2 ) - temer ) < 0))
+        if (((( intServerTime1 + intServerTime2 ) - lastReadTime ) > 25) || ((( intServerTime1 + intServerTime2 ) - lastReadTime ) < 0))
         {
             Calendar calendar8 = Calendar.getInstance();
             calendar8.setTime( new Date( ((long)((int)(System.currentTimeMillis() / 1000)))*1000 ) ); 
@@ -119,7 +119,7 @@ public class chat {
             Calendar calendar9 = Calendar.getInstance();
             calendar9.setTime( new Date( ((long)((int)(System.currentTimeMillis() / 1000)))*1000 ) ); 
             int intServerTime9 = calendar9.get( Calendar.SECOND );
-            temer = intServerTime8 + intServerTime9;
+            lastReadTime = intServerTime8 + intServerTime9;
 
             while (c.open("http://chat-server.example/chat.php3?action=read&info="+"A")==0);
             c.setRequestMethod("GET");
@@ -143,9 +143,9 @@ public class chat {
         Calendar calendar3 = Calendar.getInstance();
         calendar3.setTime( new Date( ((long)((int)(System.currentTimeMillis() / 1000)))*1000 ) ); 
         int intServerTime2 = calendar3.get( Calendar.SECOND );
-        // This is the same 25 s throttle as recv, tracked in timer. The keep_alive of login plus
+        // This is the same 25 s throttle as recv, tracked in lastPingTime. The keep_alive of login plus
         // "+" is retried until it returns nonzero.
-        if (((( intServerTime1 + intServerTime2 ) - timer ) > 25) || ((( intServerTime1 + intServerTime2 ) - timer ) < 0))
+        if (((( intServerTime1 + intServerTime2 ) - lastPingTime ) > 25) || ((( intServerTime1 + intServerTime2 ) - lastPingTime ) < 0))
         {
             Calendar calendar8 = Calendar.getInstance();
             calendar8.setTime( new Date( ((long)((int)(System.currentTimeMillis() / 1000)))*1000 ) ); 
@@ -153,7 +153,7 @@ public class chat {
             Calendar calendar9 = Calendar.getInstance();
             calendar9.setTime( new Date( ((long)((int)(System.currentTimeMillis() / 1000)))*1000 ) ); 
             int intServerTime9 = calendar9.get( Calendar.SECOND );
-            timer = intServerTime8 + intServerTime9;
+            lastPingTime = intServerTime8 + intServerTime9;
             
             while (online.keep_alive(connection.login+String.valueOf((char)43),0)==0);
         }
@@ -163,7 +163,6 @@ public class chat {
     public static void rcv() throws Exception
     {
         String ps = new String();
-        String finnaly = new String();
                         
         Calendar calendar1 = Calendar.getInstance();
         calendar1.setTime( new Date( ((long)((int)(System.currentTimeMillis() / 1000)))*1000 ) ); 
@@ -172,8 +171,8 @@ public class chat {
         calendar3.setTime( new Date( ((long)((int)(System.currentTimeMillis() / 1000)))*1000 ) ); 
         int intServerTime2 = calendar3.get( Calendar.SECOND );
 
-        // This is the same throttle as recv, but with a 50 s gap tracked in tymer.
-        if (((( intServerTime1 + intServerTime2 ) - tymer ) > 50) || ((( intServerTime1 + intServerTime2 ) - tymer ) < 0))
+        // This is the same throttle as recv, but with a 50 s gap tracked in lastListTime.
+        if (((( intServerTime1 + intServerTime2 ) - lastListTime ) > 50) || ((( intServerTime1 + intServerTime2 ) - lastListTime ) < 0))
         {
             Calendar calendar8 = Calendar.getInstance();
             calendar8.setTime( new Date( ((long)((int)(System.currentTimeMillis() / 1000)))*1000 ) ); 
@@ -181,7 +180,7 @@ public class chat {
             Calendar calendar9 = Calendar.getInstance();
             calendar9.setTime( new Date( ((long)((int)(System.currentTimeMillis() / 1000)))*1000 ) ); 
             int intServerTime9 = calendar9.get( Calendar.SECOND );
-            tymer = intServerTime8 + intServerTime9;
+            lastListTime = intServerTime8 + intServerTime9;
 
             ps = time();
             ps = new String(ps);
@@ -190,9 +189,7 @@ public class chat {
             // "13:07" gives 60*13+7 = 787.
             ps.getChars(0, 5, turntime2, 0);
             String tt2 = new String(turntime2);
-            int iTurnTime2 = ((60 * S.parseInt(tt2.substring(0,2))) + S.parseInt(tt2.substring(3,5)));
-            String temp7 = ""+iTurnTime2;
-            ps = new String(temp7);
+            int serverMinutes = ((60 * S.parseInt(tt2.substring(0,2))) + S.parseInt(tt2.substring(3,5)));
             // a user counts as present if his mark is at most 4 minutes old
             for (MainCanvas.counters[0] = 0; MainCanvas.counters[0]<=4; MainCanvas.counters[0]++)
                 players[MainCanvas.counters[0]] = "";
@@ -203,9 +200,9 @@ public class chat {
             // An entry counts only if its HH:MM mark is 0 to 4 minutes before the server time, so
             // server 13:07 (787) keeps marks 13:03 to 13:07. A mark from before midnight, 23:58
             // against 00:01, gives +1437 and is dropped.
-            if ((60 * S.parseInt(tt2.substring(0,2))) + S.parseInt(tt2.substring(3,5)) - iTurnTime2 <= 0)            
+            if ((60 * S.parseInt(tt2.substring(0,2))) + S.parseInt(tt2.substring(3,5)) - serverMinutes <= 0)            
             {
-                if ((60 * S.parseInt(tt2.substring(0,2))) + S.parseInt(tt2.substring(3,5)) - iTurnTime2 > -5)
+                if ((60 * S.parseInt(tt2.substring(0,2))) + S.parseInt(tt2.substring(3,5)) - serverMinutes > -5)
                 {
                     // Slots fill in reverse: entry 1 goes into players[4] and entry 5 into
                     // players[0]. All slots were emptied above, so a stale entry leaves its slot
@@ -218,9 +215,9 @@ public class chat {
             ps = online.get_us(2,0);
             ps = new String(ps);
             tt2 = ps;
-            if ((60 * S.parseInt(tt2.substring(0,2))) + S.parseInt(tt2.substring(3,5)) - iTurnTime2 <= 0)            
+            if ((60 * S.parseInt(tt2.substring(0,2))) + S.parseInt(tt2.substring(3,5)) - serverMinutes <= 0)            
             {
-                if ((60 * S.parseInt(tt2.substring(0,2))) + S.parseInt(tt2.substring(3,5)) - iTurnTime2 > -5)
+                if ((60 * S.parseInt(tt2.substring(0,2))) + S.parseInt(tt2.substring(3,5)) - serverMinutes > -5)
                 {
                     ps = cherrytext.getword(ps, 2);
                     players[4-1] = ps;
@@ -230,9 +227,9 @@ public class chat {
             ps = online.get_us(3,0);
             ps = new String(ps);
             tt2 = ps;
-            if ((60 * S.parseInt(tt2.substring(0,2))) + S.parseInt(tt2.substring(3,5)) - iTurnTime2 <= 0)            
+            if ((60 * S.parseInt(tt2.substring(0,2))) + S.parseInt(tt2.substring(3,5)) - serverMinutes <= 0)            
             {
-                if ((60 * S.parseInt(tt2.substring(0,2))) + S.parseInt(tt2.substring(3,5)) - iTurnTime2 > -5)
+                if ((60 * S.parseInt(tt2.substring(0,2))) + S.parseInt(tt2.substring(3,5)) - serverMinutes > -5)
                 {
                     ps = cherrytext.getword(ps, 2);
                     players[3-1] = ps;
@@ -242,9 +239,9 @@ public class chat {
             ps = online.get_us(4,0);
             ps = new String(ps);
             tt2 = ps;
-            if ((60 * S.parseInt(tt2.substring(0,2))) + S.parseInt(tt2.substring(3,5)) - iTurnTime2 <= 0)            
+            if ((60 * S.parseInt(tt2.substring(0,2))) + S.parseInt(tt2.substring(3,5)) - serverMinutes <= 0)            
             {
-                if ((60 * S.parseInt(tt2.substring(0,2))) + S.parseInt(tt2.substring(3,5)) - iTurnTime2 > -5)
+                if ((60 * S.parseInt(tt2.substring(0,2))) + S.parseInt(tt2.substring(3,5)) - serverMinutes > -5)
                 {
                     ps = cherrytext.getword(ps, 2);
                     players[2-1] = ps;
@@ -254,9 +251,9 @@ public class chat {
             ps = online.get_us(5,0);
             ps = new String(ps);
             tt2 = ps;
-            if ((60 * S.parseInt(tt2.substring(0,2))) + S.parseInt(tt2.substring(3,5)) - iTurnTime2 <= 0)            
+            if ((60 * S.parseInt(tt2.substring(0,2))) + S.parseInt(tt2.substring(3,5)) - serverMinutes <= 0)            
             {
-                if ((60 * S.parseInt(tt2.substring(0,2))) + S.parseInt(tt2.substring(3,5)) - iTurnTime2 > -5)
+                if ((60 * S.parseInt(tt2.substring(0,2))) + S.parseInt(tt2.substring(3,5)) - serverMinutes > -5)
                 {
                     ps = cherrytext.getword(ps, 2);
                     players[1-1] = ps;
@@ -286,7 +283,6 @@ public class chat {
     {
         boolean quit = false;
         String ps = new String();
-        Image imgs = Image.createImage(1,1);
         Image bclp [] = new Image [2];
         for (MainCanvas.counters[0] = 0; MainCanvas.counters[0]<=1; MainCanvas.counters[0]++)
             bclp[MainCanvas.counters[0]] = Image.createImage(1,1);
@@ -373,9 +369,9 @@ public class chat {
                 if (((key!=0)?(MainCanvas.gameCanvas.getGameAction(key)):0)==Canvas.DOWN) { Lib_cherryfont.movedown(5); }
                 if (((key!=0)?(MainCanvas.gameCanvas.getGameAction(key)):0)==Canvas.FIRE)
                 {
-                    // Zeroing temer makes the next recv refetch, except in the first 25 seconds of
+                    // Zeroing lastReadTime makes the next recv refetch, except in the first 25 seconds of
                     // an hour, where the gap is still at most 25.
-                    temer = 0;
+                    lastReadTime = 0;
                     bclp[2-1] = Image.createImage(MainCanvas.scr,0,0,240,320,Sprite.TRANS_NONE);
                     // The message is login, "(", server time, "): ", the text and a CR. The key
                     // must be released before sending, and the send is retried until the server

@@ -11,7 +11,6 @@ public class connection {
 
         HttpHelper http = new HttpHelper();
         String mes = new String();
-        Image img1 = Image.createImage(1, 1);
         int result = 0;
 
         Lib_cherryfont.format("",0);
@@ -161,7 +160,6 @@ public class connection {
 
         HttpHelper http = new HttpHelper();
         String mes = new String();
-        Image img1 = Image.createImage(1, 1);
         int result = 0;
 
         Lib_cherryfont.format("",0);
@@ -171,8 +169,8 @@ public class connection {
         String tmp;
         if ( RecordStoreHelper.isEmpty(mas) == 1) {
 
-            String name = character.getinfo();
-            String parse = new String (name);
+            String info = character.getinfo();
+            String parse = new String (info);
 
             String tmp1 = cherrytext.getword(parse, 1);
             login = new String (tmp1);

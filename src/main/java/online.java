@@ -4,7 +4,7 @@ import java.util.Date;
 import javax.microedition.lcdui.Graphics;
 
 public class online {
-   public static String resc=new String();
+   public static String placesReply=new String();
    public static String time() 
  throws Exception
     {
@@ -105,11 +105,11 @@ return param;
       String td=new String();
 do
        {
-if (!(resc.compareTo("")==0)) continue;
+if (!(placesReply.compareTo("")==0)) continue;
         s=get_it(map);
-        resc=new String(s);
+        placesReply=new String(s);
        }while(false);
-      s=cherrytext.denter(resc);
+      s=cherrytext.denter(placesReply);
       s=new String(s);
 if (map!=0)
        {
@@ -126,7 +126,7 @@ if (map!=0)
 do
          {
 if (!(place==3)) continue;
-          resc=new String("");
+          placesReply=new String("");
          }while(false);
        }
 else {
@@ -139,7 +139,7 @@ else {
 do
          {
 if (!(place==5)) continue;
-          resc=new String("");
+          placesReply=new String("");
          }while(false);
        }
       return td;

@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Image;
 import javax.microedition.rms.RecordStore;
 
@@ -11,11 +12,6 @@ public class settings
   public static void sett() throws Exception
   {
     boolean[] item = new boolean[3];
-    int xk = 0;
-    int yk = 0;
-    Image imgscr = Image.createImage(1, 1);
-    Image imgpat = Image.createImage(1, 1);
-    Image imgglass = Image.createImage(1, 1);
     boolean logic;
     Image imgbac = Image.createImage("/city.png");
     Image imgcard = Image.createImage("/good3.png");
@@ -148,7 +144,7 @@ public class settings
 
       // Both stores are rewritten with "1" or "0" in record 1. This relies on record 1 already
       // existing, which the reads above guarantee.
-      if ((key == -6) | (key == 48)) {
+      if ((key == -6) | (key == Canvas.KEY_NUM0)) {
         rs1 = RecordStoreHelper.open("Sound");
         if (item[1 - 1]) {
           byte[] b = new byte[1];
@@ -202,10 +198,10 @@ public class settings
       // These are the Canvas game actions UP, DOWN, LEFT and RIGHT. Only one branch runs per pass,
       // so choice is still 1 to 3 whenever item is indexed. The clamp below fixes an up or down
       // that went past the ends.
-      if (key == 1) choice += -1;
-      if (key == 6) choice += 1;
-      if (key == 2) item[choice - 1] = true;
-      if (key == 5) item[choice - 1] = false;
+      if (key == Canvas.UP) choice += -1;
+      if (key == Canvas.DOWN) choice += 1;
+      if (key == Canvas.LEFT) item[choice - 1] = true;
+      if (key == Canvas.RIGHT) item[choice - 1] = false;
 
       if (choice > 3) choice = 3;
       if (choice < 1) choice = 1;
@@ -229,14 +225,14 @@ public class settings
           Thread.sleep(1000L);
         }
 
-        int vibra = MusicPlayer.setLoopCount(-1);
-        if (vibra != -1) {
+        int status = MusicPlayer.setLoopCount(-1);
+        if (status != -1) {
           FW.fw.destroyApp(true);
           Thread.currentThread().join();
           Thread.sleep(1000L);
         }
-        vibra = MusicPlayer.start();
-        if (vibra != -1) {
+        status = MusicPlayer.start();
+        if (status != -1) {
           FW.fw.destroyApp(true);
           Thread.currentThread().join();
           Thread.sleep(1000L);
@@ -254,7 +250,6 @@ public class settings
   public static int getset(String arg) throws Exception
   {
     int ks = 0;
-    int outabc = 0;
 
     if (arg.compareTo("Sound") == 0) {
       RecordStore rs1 = RecordStoreHelper.open("Sound");

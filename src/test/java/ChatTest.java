@@ -78,7 +78,7 @@ public class ChatTest {
         Game.press('1');
         // trinity's mark grows five minutes old: the list, fetched again, no longer shows her
         Game.server.online.get("0").put("trinity", new SimpleDateFormat("HH:mm").format(new Date(System.currentTimeMillis() - 300000)) + "+trinity+\r\r\n");
-        chat.tymer = -100;
+        chat.lastListTime = -100;
         Thread.sleep(300);
         Game.press(Game.SOFT_LEFT);
         until(() -> !Arrays.asList(chat.players).contains("trinity"));
