@@ -1,7 +1,6 @@
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Display;
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.TextBox;
@@ -9,6 +8,7 @@ import javax.microedition.lcdui.TextField;
 
 public class cherrytext {
 
+	// current read position inside the encoded text; advanced past each decoded block
 	public static int en = 0;
 
 	/**
@@ -24,25 +24,25 @@ public class cherrytext {
 	 * Draws the field as a filled light-grey rectangle with a grey border. It then sets the text
 	 * area inside it.
 	 */
-	public static void box(int x, int y, int xl, int yl)throws Exception{
+	public static void box(int x, int y, int width, int height)throws Exception{
 		
 		M.G.setColor(240,240,240);
-		M.G.fillRect(x,y,xl,yl);
+		M.G.fillRect(x,y,width,height);
 		M.G.setColor(150,150,150);
-		M.G.drawRect(x,y,xl,yl);
+		M.G.drawRect(x,y,width,height);
 		// Insets the text area 3 pixels on each side. For example, x 10 and width 100 give a text
 		// area starting at 13, 94 wide.
-		Lib_cherryfont.textwindow(x+3,y,xl-6,yl);
+		Lib_cherryfont.textwindow(x+3,y,width-6,height);
 	}	
 
 	// Multi-tap text input: repeated presses of a digit key cycle through its characters.
 	// Keys -8, -7 and * delete the last character, # switches between upper and lower case.
-	public static String textbox(int x, int y, int xl, int yl, int maxlen, int type, String output)throws Exception{
+	public static String textbox(int x, int y, int xl, int yl, int maxlen, int type, String text)throws Exception{
 		// Handles only the keys read during this one call and then returns the edited text. It
 		// does not wait for entry to be finished. type 0 maps digits to Latin letters and type 1
 		// to Cyrillic letters. maxlen caps the length.
 		String outstr = new String();
-		// With maxlen 0 or less, nothing is drawn and an empty string is returned, whatever output
+		// With maxlen 0 or less, nothing is drawn and an empty string is returned, whatever text
 		// holds.
 		if (maxlen>0) {
 		Lib_cherryfont.font(1);
@@ -54,9 +54,9 @@ public class cherrytext {
 
 		// startlen keeps maxlen for the length check at the end of each case block.
 		int startlen = maxlen;
-		// output must not be null, because the String copy constructor throws NullPointerException
+		// text must not be null, because the String copy constructor throws NullPointerException
 		// on null.
-		String temp = new String(output);
+		String temp = new String(text);
 		Lib_cherryfont.drawtextwindow();
 		M.T.repaint();
 		M.T.serviceRepaints();
@@ -79,7 +79,7 @@ public class cherrytext {
 	            M.T.repaint();
 		        M.T.serviceRepaints();
 		        int tempi;
-		        // This drains M.KC, clearing it on each read, until a value other than 50 comes
+		        // This drains M.KC, clearing it on each read, until a value other than 49 comes
 		        // back. That way the press that started this block is not counted again as a
 		        // second tap. The value that ends the loop is not kept either.
 		        do {tempi = M.KC; M.KC = 0;}while(tempi==49);
@@ -632,7 +632,7 @@ public class cherrytext {
 			// The length check keeps substring(0, length-1) from being called on an empty string,
 			// which would throw. On empty text these keys do nothing. -8, -7 and 42 ('*') each
 			// delete one character.
-			if (((z==-8) | (z==-7) | (z==42)) && (temp.length()>0)){
+			if (((z==-8) | (z==-7) | (z==Canvas.KEY_STAR)) && (temp.length()>0)){
     	    	box(x,y,xl,yl);
     	    	temp = temp.substring(0,temp.length()-1); 
     	    	temp = new String(temp);
@@ -651,7 +651,7 @@ public class cherrytext {
 			// 1 here makes that block run later in this same call, with its own fresh read of
 			// M.KP. If M.KP still equals 35 then, the lower-case block sets reg straight back to
 			// 0, so the case does not change.
-			if (z==35) {
+			if (z==Canvas.KEY_POUND) {
 				reg = 1;
 				// This pause is the only wait between setting reg and the lower-case block's read
 				// of M.KP. If it is removed, that read comes at once after the '#' was handled.
@@ -659,7 +659,7 @@ public class cherrytext {
 				}
 			// This removes only one character, the newest. For example, with maxlen 5, "HELLO"
 			// plus a new 'A' gives "HELLOA", which is trimmed back to "HELLO". If the text grew by
-			// more than one character in this call, or output was already longer than maxlen, the
+			// more than one character in this call, or text was already longer than maxlen, the
 			// result is still longer than maxlen after this step.
 			if (temp.length()>startlen) {
 		    	temp = temp.substring(0,temp.length()-1); 
@@ -1199,7 +1199,7 @@ public class cherrytext {
 		        Thread.sleep(600);
 	        }
 			// Same delete rule as in upper case. On empty text these keys do nothing.
-			if (((z==-8) | (z==-7) | (z==42)) && (temp.length()>0)){
+			if (((z==-8) | (z==-7) | (z==Canvas.KEY_STAR)) && (temp.length()>0)){
     	    	box(x,y,xl,yl);
     	    	temp = temp.substring(0,temp.length()-1); 
     	    	temp = new String(temp);
@@ -1215,7 +1215,7 @@ public class cherrytext {
 			}
 			// Setting reg to 0 here takes effect on the next call. The upper-case block for this
 			// type has already been passed, so nothing else in this call reacts to the change.
-			if (z==35) {
+			if (z==Canvas.KEY_POUND) {
 				reg = 0;
 				Thread.sleep(600);
 				}
@@ -1963,7 +1963,7 @@ public class cherrytext {
 		        }
 				// Deletes one character when temp is not empty. -8, -7 and 42 ('*') are treated
 				// alike.
-				if (((z==-8) | (z==-7) | (z==42)) && (temp.length()>0)){
+				if (((z==-8) | (z==-7) | (z==Canvas.KEY_STAR)) && (temp.length()>0)){
 	    	    	box(x,y,xl,yl);
 	    	    	temp = temp.substring(0,temp.length()-1); 
 	    	    	temp = new String(temp);
@@ -1981,7 +1981,7 @@ public class cherrytext {
 				// Same as in Latin mode: the lower-case block below is a separate if, so setting
 				// reg to 1 makes it run in this call with a fresh read of M.KP. A 35 still read
 				// there sets reg back to 0.
-				if (z==35) {
+				if (z==Canvas.KEY_POUND) {
 					reg = 1;
 					// The only wait between this toggle and the lower-case block's read of M.KP.
 					Thread.sleep(600);
@@ -2718,7 +2718,7 @@ public class cherrytext {
 			        }
 		        }
 				// Same delete rule: one character, and only when temp is not empty.
-				if (((z==-8) | (z==-7) | (z==42)) && (temp.length()>0)){
+				if (((z==-8) | (z==-7) | (z==Canvas.KEY_STAR)) && (temp.length()>0)){
 	    	    	box(x,y,xl,yl);
 	    	    	temp = temp.substring(0,temp.length()-1); 
 	    	    	temp = new String(temp);
@@ -2734,7 +2734,7 @@ public class cherrytext {
 				}
 				// As in Latin mode, the upper-case block has already run, so this toggle applies
 				// from the next call on.
-				if (z==35) {
+				if (z==Canvas.KEY_POUND) {
 					reg = 0;
 					Thread.sleep(600);
 					}
@@ -2752,7 +2752,7 @@ public class cherrytext {
         Lib_cherryfont.drawtextwindow();
         M.T.repaint();
         M.T.serviceRepaints();
-		// When type is neither 0 nor 1, no key is handled and the text returned equals output.
+		// When type is neither 0 nor 1, no key is handled and the text comes back as it was given.
 		outstr = new String(temp);
 		}
 		
@@ -2765,10 +2765,8 @@ public class cherrytext {
 		String	stroka	= new String();
 		String	word	= new String();
 		String	buff	= new String();
-		int		mar		= 0;
 		int		i02;
 		int i01 = 1;
-		int i00 = 1;
 		i02=1;
 		// Each pass reads one word. i02 is a 1-based position, so substring(i02-1, i02) is the
 		// current character, and the scan stops when the next one is a space. Example: getword("ab
@@ -2799,12 +2797,8 @@ public class cherrytext {
 		String	stroka	= new String();
 		String	word	= new String();
 		String	buff	= new String();
-		int		gc_yo	= 0;
-		int		gc_ye	= 0;
-		int		mar		= 0;
 		int		i02;
 		int i01 = 1;
-		int i00 = 1;
 		i02=1;
 		for (i01=1 ; nomer>=i01; i01++){
 			word=""; 
@@ -2826,7 +2820,6 @@ public class cherrytext {
 	
 	// Appends the code of each character, each followed by '+'.
 	public static String transcode(String txt) throws Exception {
-		String	stroka	= new String();
 		String	raw		= new String();
 		String	buff	= new String();
 		int		x		= 0;
@@ -2850,14 +2843,11 @@ public class cherrytext {
 	
 	// Turns each space-terminated number back into a character.
 	public static String detranscode(String txt) throws Exception {
-		String	stroka	= new String();
 		String	raw		= new String();
 		String	word	= new String();
-		String	buff	= new String();
 		String	rep		= new String();
 		char	bkv;
 		int		u		= 1;
-		int		i08;
 		int		buffin;
 		rep="";
 		bkv=(char)0;
@@ -2879,9 +2869,6 @@ public class cherrytext {
 	// Counts how often the character b occurs in txt.
 	public static int countsim(String txt, int b) throws Exception {
 		int		u		= 0;
-		String	stroka	= new String();
-		String	nestoro	= new String();
-		String	raw		= new String();
 		String	buff	= new String();
 		int		x		= 0;
 		int		ch		= 1;
@@ -2902,7 +2889,6 @@ public class cherrytext {
 	
 	// Removes CR and LF characters.
 	public static String denter(String text) throws Exception {
-		String	stroka	= new String();
 		String	raw		= new String();
 		String	buff	= new String();
 		int		u		= 0;
@@ -2916,7 +2902,6 @@ public class cherrytext {
 			buff=Ablock.substring(u, u+1);
 			
 			if((((buff).compareTo(String.valueOf((char)13)+"")==0)) | (((buff).compareTo(String.valueOf((char)10)+"")==0))){
-				raw=raw;
 			}
 			else{
 				raw+=buff;
@@ -2934,14 +2919,13 @@ public class cherrytext {
 	 */
 
 
-	// current read position inside the encoded text; advanced past each decoded block
 	
 	// Copies the header up to and including ')' plus one more character, then decodes the
 	// transliterated body that follows, up to the '\r' terminator.
 	public static String decode(String cherry) throws Exception{
 String knop;
 String temtort;
-String torttem;
+String header;
 String tort=new String();
 String kek=new String();
 int ruki=0;
@@ -2963,7 +2947,7 @@ while(!(temtort.compareTo(")")==0));
 // at en+3, ruki=4 and the header is five characters long; the space after it is the body's first
 // character. ruka also serves as the starting value of the countdown that clears kek2 below.
 ruka=ruki+2;
-torttem=new String(cherry.substring(en,ruka+en-1));
+header=new String(cherry.substring(en,ruka+en-1));
 
 // This scan restarts at en, not after the header. So tort holds the header plus the body up to and
 // including '\r', and its length is the end offset used as the loop bound. A missing '\r' throws
@@ -3635,14 +3619,14 @@ if (knop.compareTo("y")==0) kek=kek+"\u044b";
 // and the two characters after it.
 en=ruki+en+1;
 // The header goes out undecoded, ahead of the decoded body.
-torttem=new StringBuffer().append(torttem).append(kek).toString();
-return new String(torttem);
+header=new StringBuffer().append(header).append(kek).toString();
+return new String(header);
 	
 	
 }
 
 	/**
-	 * Holds one static routine that rewrites text one character at a time through a fixed table. It
+	 * Rewrites text one character at a time through a fixed table. It
 	 * keeps no state between calls.
 	 */
 
@@ -3660,7 +3644,6 @@ return new String(torttem);
 
         String result="";
         String stroka_in=stroka_normal;
-        int i = 0;
     String stroka_out;
         int k = 1;
         // k is 1-based, so character k sits at index k-1. The loop makes one pass per UTF-16 unit
@@ -4165,16 +4148,15 @@ return new String(torttem);
 	public static String detranslite(String textok) throws Exception
 	{
 		// The result is decode(textok) called ten times and concatenated in call order.
-		String text1=new String (decode(textok))+new String (decode(textok))+new String (decode(textok))
-		+new String (decode(textok))+new String (decode(textok))+new String (decode(textok))+new String (decode(textok))
-		+new String (decode(textok))+new String (decode(textok))+new String (decode(textok));
-		String textok1 = new String (text1);
+		String text1=decode(textok)+decode(textok)+decode(textok)
+		+decode(textok)+decode(textok)+decode(textok)+decode(textok)
+		+decode(textok)+decode(textok)+decode(textok);
 		// en is reset only after all ten calls.
 		en=0;
-		return textok1;
+		return text1;
 	}
 
-	public static String edit(int x,int y,int width,int howmuch,int howmuch1,int c) throws Exception
+	public static String edit(int x,int y,int width,int height,int maxlen,int type) throws Exception
 	{
 		String textok = new String ("");
 		String code = new String ("");
@@ -4182,7 +4164,7 @@ return new String(torttem);
 		// edit until the fire action is pressed; key 5 is kept as a raw key code
 		while( (press1!=Canvas.FIRE? -1 : 0)!=0 )
 		{
-			code = textbox(x,y,width,howmuch,howmuch1,c,textbox1);
+			code = textbox(x,y,width,height,maxlen,type,textbox1);
 			textbox1 = new String(code);
 			M.T.repaint();
 			M.T.serviceRepaints();
@@ -4215,7 +4197,6 @@ return new String(torttem);
 			M.IC[0]++;
 		}while ( (M.IC[0]<=9?0:-1)==0 );
 
-		int i=0;
 		int lightred=0;
 
 				smileimg[1-1] = Image.createImage("/smile1.png");
@@ -4338,15 +4319,14 @@ return new String(torttem);
 
 	public static String getmessage(Image img) throws Exception
 	{
-		String textsamp = new String ("");
-		Command MC = new Command(new String (), Command.SCREEN, 1);
-		Command send = new Command(new String (), Command.SCREEN, 1);
-		Command smiley = new Command(new String (), Command.SCREEN, 1);
+		String message = new String ("");
+		Command MC;
+		Command send;
+		Command smiley;
 		String smil = new String ("");
-		MC=null;
 		FW.textBox = new TextBox("Введите текст","",200,TextField.ANY);
-		Display.getDisplay(FW.fw).setCurrent(FW.textBox); FW.current=((Displayable)FW.textBox);
-		((Displayable) (FW.textBox)).setCommandListener(FW.fw);
+		Display.getDisplay(FW.fw).setCurrent(FW.textBox); FW.current=FW.textBox;
+		FW.textBox.setCommandListener(FW.fw);
 		send = new Command("Отправить", Command.SCREEN, 1);
 		  FW.current.addCommand(send);
 		smiley = new Command("Смайлы", Command.BACK, 1);
@@ -4359,17 +4339,17 @@ return new String(torttem);
 			if ( (MC==smiley? -1 : 0)!=0 )
 			{
 				FW.form = new Form("");
-				((Displayable) (FW.form)).setCommandListener(FW.fw); Display.getDisplay(FW.fw).setCurrent(FW.form); FW.current=((Displayable)FW.form);
+				FW.form.setCommandListener(FW.fw); Display.getDisplay(FW.fw).setCurrent(FW.form); FW.current=FW.form;
 				Display.getDisplay(FW.fw).setCurrent(M.T); FW.current=M.T;
-				textsamp = new String(FW.textBox.getString());
+				message = new String(FW.textBox.getString());
 				smil = new String (smile());
 				// A smiley that would take the text past the box's 200 characters is left out.
-				if (textsamp.length()+smil.length()<=200) textsamp = new String(textsamp+smil);
+				if (message.length()+smil.length()<=200) message = new String(message+smil);
 				Thread.sleep(100);
 				// The text box is rebuilt with the smiley appended, so its text is saved first.
-				FW.textBox = new TextBox("Введите текст",textsamp,200,TextField.ANY);
-				Display.getDisplay(FW.fw).setCurrent(FW.textBox); FW.current=((Displayable)FW.textBox);
-				((Displayable) (FW.textBox)).setCommandListener(FW.fw);
+				FW.textBox = new TextBox("Введите текст",message,200,TextField.ANY);
+				Display.getDisplay(FW.fw).setCurrent(FW.textBox); FW.current=FW.textBox;
+				FW.textBox.setCommandListener(FW.fw);
 				send = new Command("Отправить", Command.SCREEN, 1);
 				  // The commands are added again because they belong to the replaced text box, not
 				  // to the new one.
@@ -4380,13 +4360,13 @@ return new String(torttem);
 			}
 		}while( (MC!=send? -1 : 0)!=0 );
 
-		textsamp = new String(FW.textBox.getString());
+		message = new String(FW.textBox.getString());
 		Display.getDisplay(FW.fw).setCurrent(M.T); FW.current=M.T;
 		// Anchor 20 is Graphics.TOP|LEFT. The caller's image is redrawn at 0,0 to cover the smiley
 		// grid before returning.
 		M.G.drawImage(img,0,0,20);
 		M.T.repaint();
 		M.T.serviceRepaints();
-		return textsamp;
+		return message;
 	}
 }
