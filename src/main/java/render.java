@@ -1,6 +1,7 @@
 import java.io.InputStream;
 import java.util.Calendar;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Image;
 import javax.microedition.rms.RecordStore;
 
@@ -33,11 +34,11 @@ public class render {
 	public static Image panel = Image.createImage(1, 1);
 	public static Image keypanel = Image.createImage(1, 1);
 	public static int anim = 0;
-	public static int qwe = 0;
-	public static Image player = Image.createImage(1, 1);
+	public static int animPhase = 0;
+	public static Image heroImage = Image.createImage(1, 1);
 	public static Image null_ = Image.createImage(1, 1);
 	public static String[] players = new String[3];
-	public static int buff = 0;
+	public static int underHero = 0;
 	public static String temp = new String();
 	public static int i = 0;
 	public static int j = 0;
@@ -117,7 +118,6 @@ public class render {
 	{
 		HttpHelper httpconnection = new HttpHelper();
 		String time = new String();
-		String time1 = new String();
 		do
 		{
 			if(httpconnection.open("http://server.example/time.php3") == -1)
@@ -127,13 +127,12 @@ public class render {
 			}
 		} while((httpconnection.getResponseCode() == 200 ? false : true));
 		time = httpconnection.readResponse();
-		time1 = new String(time);
 		httpconnection.close();
-		return new String(time1);
+		return time;
 	}
 
 	// Turns the first door of type 107 into floor 115.
-	public static void opd() throws Exception
+	public static void openSwitchDoor() throws Exception
 	{
 		for (j = 1; j <= 25; j++)
 		{
@@ -157,28 +156,28 @@ public class render {
 	public static void snd()
 		throws Exception
 	{
-		String String1 = new String();
-		if(buff == 101)
+		String saveText = new String();
+		if(underHero == 101)
 		{
-			String1 = new String(Integer.toString(mp) + " " + Integer.toString(cx) +
+			saveText = new String(Integer.toString(mp) + " " + Integer.toString(cx) +
 					" " + Integer.toString(cy) + " ");
 			if (doorKeys[1-1] != 0)
-				{String1 = new String(String1 + "1 ");}
+				{saveText = new String(saveText + "1 ");}
 			else
-				{String1 = new String(String1 + "0 ");}
+				{saveText = new String(saveText + "0 ");}
 			if (doorKeys[2-1] != 0)
-				{String1 = new String(String1 + "1 ");}
+				{saveText = new String(saveText + "1 ");}
 			else
-				{String1 = new String(String1 + "0 ");}
+				{saveText = new String(saveText + "0 ");}
 			if (doorKeys[3-1] != 0)
-				{String1 = new String(String1 + "1 ");}
+				{saveText = new String(saveText + "1 ");}
 			else
-				{String1 = new String(String1 + "0 ");}
+				{saveText = new String(saveText + "0 ");}
 			RecordStore recordstore = RecordStoreHelper.open("Save");
 			if(RecordStoreHelper.isEmpty(recordstore) == 1)
-				RecordStoreHelper.addRecord(recordstore, String1);
+				RecordStoreHelper.addRecord(recordstore, saveText);
 			else
-				RecordStoreHelper.setRecord(recordstore, String1, 1);
+				RecordStoreHelper.setRecord(recordstore, saveText, 1);
 			RecordStoreHelper.close(recordstore);
 		}
 		if (Math.abs(((Calendar.getInstance()).get(Calendar.HOUR_OF_DAY)*3600 + (Calendar.getInstance()).get(Calendar.MINUTE)*60 + (Calendar.getInstance()).get(Calendar.SECOND)) - timer1) > 10)
@@ -195,7 +194,7 @@ public class render {
 		}
 	}
 
-	public static void rcv(String refs)
+	public static void rcv(String record)
 		throws Exception
 	{
 		if (Math.abs((Calendar.getInstance().get(Calendar.HOUR_OF_DAY)*3600 + Calendar.getInstance().get(Calendar.MINUTE)*60 + Calendar.getInstance().get(Calendar.SECOND)) - timer2) > 10)
@@ -250,12 +249,12 @@ public class render {
 			temp2 = temp2 + "1+1+1+1+1+1+1+1+1+1+1+1+e"; 
 			temp2 = new String(temp2);
 
-			if((buff != 65) | (buff != 66) | (buff != 67))
+			if((underHero != 65) | (underHero != 66) | (underHero != 67))
 			{
 				// a player seen within the last five minutes who is not this player
 				if(((S.parseInt(temp2.substring(0, 2))*60 + S.parseInt(temp2.substring(3, 5))) - S.parseInt(byte1) <= 0) & ((S.parseInt(temp2.substring(0, 2))*60 + S.parseInt(temp2.substring(3, 5))) - S.parseInt(byte1) > -5)
-						& (cherrytext.getword(temp2, 2).compareTo(refs.substring(0, 1) + connection.login + '(' + cherrytext.getword(refs, 2) + ')') != 0)
-						& (cherrytext.getword(temp2, 2).compareTo(String.valueOf(S.parseInt(refs + "1")).substring(0, 1) + connection.login + '(' + cherrytext.getword(refs, 2) + ')') != 0))
+						& (cherrytext.getword(temp2, 2).compareTo(record.substring(0, 1) + connection.login + '(' + cherrytext.getword(record, 2) + ')') != 0)
+						& (cherrytext.getword(temp2, 2).compareTo(String.valueOf(S.parseInt(record + "1")).substring(0, 1) + connection.login + '(' + cherrytext.getword(record, 2) + ')') != 0))
 				{
 					players[1 - 1] = cherrytext.getword(temp2, 2);
 					placePlayer(temp2, 65);
@@ -266,11 +265,11 @@ public class render {
 
 			temp2 = new String(temp2);
 
-			if((buff != 65) | (buff != 66) | (buff != 67))
+			if((underHero != 65) | (underHero != 66) | (underHero != 67))
 			{
 				if(((S.parseInt(temp2.substring(0, 2))*60 + S.parseInt(temp2.substring(3, 5))) - S.parseInt(byte1) <= 0) & ((S.parseInt(temp2.substring(0, 2))*60 + S.parseInt(temp2.substring(3, 5))) - S.parseInt(byte1) > -5)
-						& (cherrytext.getword(temp2, 2).compareTo(refs.substring(0, 1) + connection.login + '(' + cherrytext.getword(refs, 2) + ')') != 0)
-						& (cherrytext.getword(temp2, 2).compareTo(String.valueOf(S.parseInt(refs + "1")).substring(0, 1) + connection.login + '(' + cherrytext.getword(refs, 2) + ')') != 0)
+						& (cherrytext.getword(temp2, 2).compareTo(record.substring(0, 1) + connection.login + '(' + cherrytext.getword(record, 2) + ')') != 0)
+						& (cherrytext.getword(temp2, 2).compareTo(String.valueOf(S.parseInt(record + "1")).substring(0, 1) + connection.login + '(' + cherrytext.getword(record, 2) + ')') != 0)
 						& (cherrytext.getword(temp2, 2).compareTo(players[1 - 1]) != 0))
 				{
 					players[2 - 1] = cherrytext.getword(temp2, 2);
@@ -282,11 +281,11 @@ public class render {
 
 			temp2 = new String(temp2);
 
-			if((buff != 65) | (buff != 66) | (buff != 67))
+			if((underHero != 65) | (underHero != 66) | (underHero != 67))
 			{
 				if(((S.parseInt(temp2.substring(0, 2))*60 + S.parseInt(temp2.substring(3, 5))) - S.parseInt(byte1) <= 0) & ((S.parseInt(temp2.substring(0, 2))*60 + S.parseInt(temp2.substring(3, 5))) - S.parseInt(byte1) > -5)
-						& (cherrytext.getword(temp2, 2).compareTo(refs.substring(0, 1) + connection.login + '(' + cherrytext.getword(refs, 2) + ')') != 0)
-						& (cherrytext.getword(temp2, 2).compareTo(String.valueOf(S.parseInt(refs + "1")).substring(0, 1) + connection.login + '(' + cherrytext.getword(refs, 2) + ')') != 0)
+						& (cherrytext.getword(temp2, 2).compareTo(record.substring(0, 1) + connection.login + '(' + cherrytext.getword(record, 2) + ')') != 0)
+						& (cherrytext.getword(temp2, 2).compareTo(String.valueOf(S.parseInt(record + "1")).substring(0, 1) + connection.login + '(' + cherrytext.getword(record, 2) + ')') != 0)
 						& (cherrytext.getword(temp2, 2).compareTo(players[1 - 1]) != 0) & (cherrytext.getword(temp2, 2).compareTo(players[2 - 1]) != 0))
 				{
 					players[3 - 1] = cherrytext.getword(temp2, 2);
@@ -311,7 +310,7 @@ public class render {
 			objectmap[px - 1][py - 1] = mark;
 	}
 
-	public static void loadmap(String viv)
+	public static void loadmap(String mapName)
 		throws Exception
 	{
 		String t = connection.load();
@@ -334,27 +333,25 @@ public class render {
 		dor2 = Image.createImage("/dor2.png");
 		dor3 = Image.createImage("/dor3.png");
 		dor4 = Image.createImage("/dor4.png");
-		map = S.openResource(String.valueOf('/') + viv + "_map.txt");
+		map = S.openResource(String.valueOf('/') + mapName + "_map.txt");
 		for(int gridY = 1; 25 >= gridY; gridY++)
 		{
-			String s2 = S.readLine(map);
-			String s2_new = new String(s2);
+			String line = S.readLine(map);
 			for(int gridX = 1; 25 >= gridX; gridX++)
 			{
-				floormap[gridX - 1][gridY - 1] = s2_new.charAt(gridX - 1);
+				floormap[gridX - 1][gridY - 1] = line.charAt(gridX - 1);
 			}
 
 		}
 
 		map.close();
-		map = S.openResource(String.valueOf('/') + viv + "_obj.txt");
+		map = S.openResource(String.valueOf('/') + mapName + "_obj.txt");
 		for(int gridY = 1; 25 >= gridY; gridY++)
 		{
-			String byte1 = S.readLine(map);
-			String byte1_new = new String(byte1);
+			String line = S.readLine(map);
 			for(int gridX = 1; 25 >= gridX; gridX++)
 			{
-				objectmap[gridX - 1][gridY - 1] = byte1_new.charAt(gridX - 1);
+				objectmap[gridX - 1][gridY - 1] = line.charAt(gridX - 1);
 			}
 
 		}
@@ -374,7 +371,7 @@ public class render {
 			face[2 - 1] = Image.createImage("/fac2a.png");
 			face[3 - 1] = Image.createImage("/fac2b.png");
 		}
-		mp = S.parseInt(viv.substring(2, viv.length()));
+		mp = S.parseInt(mapName.substring(2, mapName.length()));
 	}
 
 	public static void loadheroes()
@@ -404,7 +401,7 @@ public class render {
 	public static void loadobjects()
 		throws Exception
 	{
-		qwe = 1;
+		animPhase = 1;
 		object[1 - 1] = Image.createImage("/object1.png");
 		object[2 - 1] = Image.createImage("/object2.png");
 		object[3 - 1] = Image.createImage("/object3.png");
@@ -455,19 +452,19 @@ public class render {
 				{
 					M.G.drawImage(floor5, i*60 - j*4 + offsetX*6 + 10, j*40 + i*3 + offsetY*4 + 10, 20);
 				}
-				if((qwe == -1) & (floormap[i - 1][j - 1] == 78))
+				if((animPhase == -1) & (floormap[i - 1][j - 1] == 78))
 				{
 					M.G.drawImage(floor6, i*60 - j*4 + offsetX*6 + 10, j*40 + i*3 + offsetY*4 + 10, 20);
 				}
-				if((qwe == 1) & (floormap[i - 1][j - 1] == 78))
+				if((animPhase == 1) & (floormap[i - 1][j - 1] == 78))
 				{
 					M.G.drawImage(floor6a, i*60 - j*4 + offsetX*6 + 10, j*40 + i*3 + offsetY*4 + 10, 20);
 				}
-				if((qwe == -1) & (floormap[i - 1][j - 1] == 110))
+				if((animPhase == -1) & (floormap[i - 1][j - 1] == 110))
 				{
 					M.G.drawImage(floor3, i*60 - j*4 + offsetX*6 + 10, j*40 + i*3 + offsetY*4 + 10, 20);
 				}
-				if((qwe == 1) & (floormap[i - 1][j - 1] == 110))
+				if((animPhase == 1) & (floormap[i - 1][j - 1] == 110))
 				{
 					M.G.drawImage(floor3a, i*60 - j*4 + offsetX*6 + 10, j*40 + i*3 + offsetY*4 + 10, 20);
 				}
@@ -477,7 +474,7 @@ public class render {
 
 	}
 
-	public static void objectize(int offsetX, int offsetY, int nmarl)
+	public static void objectize(int offsetX, int offsetY, int heroClass)
 		throws Exception
 	{
 		for(j = 1; 25 >= j; j++)
@@ -487,7 +484,7 @@ public class render {
 				if(objectmap[i - 1][j - 1] == 104)
 				{
 					Lib_cherryfont.font(2);
-					M.G.drawImage(player, i*60 - j*4 + offsetX*6 + 30 + qwe, j*40 + i*3 + offsetY*4 - hero[nmarl - 1][1 - 1].getHeight() + 35, 20);
+					M.G.drawImage(heroImage, i*60 - j*4 + offsetX*6 + 30 + animPhase, j*40 + i*3 + offsetY*4 - hero[heroClass - 1][1 - 1].getHeight() + 35, 20);
 					cx = i;
 					cy = j;
 				}
@@ -505,35 +502,35 @@ public class render {
 				}
 				if(objectmap[i - 1][j - 1] == 122)
 				{
-					M.G.drawImage(object[15 - 1], i*60 - j*4 + offsetX*6 + 23 + qwe, j*40 + i*3 + offsetY*4 - 20, 20);
+					M.G.drawImage(object[15 - 1], i*60 - j*4 + offsetX*6 + 23 + animPhase, j*40 + i*3 + offsetY*4 - 20, 20);
 				}
 				if(objectmap[i - 1][j - 1] == 105)
 				{
-					M.G.drawImage(object[16 - 1], i*60 - j*4 + offsetX*6 + 25 + qwe, j*40 + i*3 + offsetY*4 - 22, 20);
+					M.G.drawImage(object[16 - 1], i*60 - j*4 + offsetX*6 + 25 + animPhase, j*40 + i*3 + offsetY*4 - 22, 20);
 				}
 				if(objectmap[i - 1][j - 1] == 106)
 				{
-					M.G.drawImage(object[8 - 1], i*60 - j*4 + offsetX*6 + 25 + qwe, j*40 + i*3 + offsetY*4 - 22, 20);
+					M.G.drawImage(object[8 - 1], i*60 - j*4 + offsetX*6 + 25 + animPhase, j*40 + i*3 + offsetY*4 - 22, 20);
 				}
 				if(objectmap[i - 1][j - 1] == 115)
 				{
-					M.G.drawImage(object[17 - 1], i*60 - j*4 + offsetX*6 + 24 + qwe, j*40 + i*3 + offsetY*4 - 20, 20);
+					M.G.drawImage(object[17 - 1], i*60 - j*4 + offsetX*6 + 24 + animPhase, j*40 + i*3 + offsetY*4 - 20, 20);
 				}
 				if(objectmap[i - 1][j - 1] == 100)
 				{
-					M.G.drawImage(object[18 - 1], i*60 - j*4 + offsetX*6 + 24 + qwe, j*40 + i*3 + offsetY*4 - 15, 20);
+					M.G.drawImage(object[18 - 1], i*60 - j*4 + offsetX*6 + 24 + animPhase, j*40 + i*3 + offsetY*4 - 15, 20);
 				}
 				if(objectmap[i - 1][j - 1] == 97)
 				{
-					M.G.drawImage(object[19 - 1], i*60 - j*4 + offsetX*6 + 22 + qwe, j*40 + i*3 + offsetY*4 - 39, 20);
+					M.G.drawImage(object[19 - 1], i*60 - j*4 + offsetX*6 + 22 + animPhase, j*40 + i*3 + offsetY*4 - 39, 20);
 				}
 				if(objectmap[i - 1][j - 1] == 99)
 				{
-					M.G.drawImage(object[20 - 1], i*60 - j*4 + offsetX*6 + 11 + qwe, j*40 + i*3 + offsetY*4 - 30, 20);
+					M.G.drawImage(object[20 - 1], i*60 - j*4 + offsetX*6 + 11 + animPhase, j*40 + i*3 + offsetY*4 - 30, 20);
 				}
 				if(objectmap[i - 1][j - 1] == 116)
 				{
-					M.G.drawImage(object[14 - 1], i*60 - j*4 + offsetX*6 + 26 + qwe, j*40 + i*3 + offsetY*4 - 25, 20);
+					M.G.drawImage(object[14 - 1], i*60 - j*4 + offsetX*6 + 26 + animPhase, j*40 + i*3 + offsetY*4 - 25, 20);
 				}
 				if(objectmap[i - 1][j - 1] == 114)
 				{
@@ -590,19 +587,19 @@ public class render {
 				if(objectmap[i - 1][j - 1] == 65)
 				{
 					Lib_cherryfont.font(2);
-					M.G.drawImage(hero[S.parseInt(players[1 - 1].substring(0, 1)) - 1][5 - 1], i*60 - j*4 + offsetX*6 + 33 + qwe, j*40 + i*3 + offsetY*4 - hero[nmarl - 1][1 - 1].getHeight() + 35, 20);
+					M.G.drawImage(hero[S.parseInt(players[1 - 1].substring(0, 1)) - 1][5 - 1], i*60 - j*4 + offsetX*6 + 33 + animPhase, j*40 + i*3 + offsetY*4 - hero[heroClass - 1][1 - 1].getHeight() + 35, 20);
 					Lib_cherryfont.drawstring(players[1 - 1].substring(1, players[1 - 1].length()), i*60 - j*4 + offsetX*6 + 33, j*40 + i*3 + offsetY*4 - 33);
 				}
 				if(objectmap[i - 1][j - 1] == 66)
 				{
 					Lib_cherryfont.font(2);
-					M.G.drawImage(hero[S.parseInt(players[2 - 1].substring(0, 1)) - 1][5 - 1], i*60 - j*4 + offsetX*6 + 33 + qwe, j*40 + i*3 + offsetY*4 - hero[nmarl - 1][1 - 1].getHeight() + 35, 20);
+					M.G.drawImage(hero[S.parseInt(players[2 - 1].substring(0, 1)) - 1][5 - 1], i*60 - j*4 + offsetX*6 + 33 + animPhase, j*40 + i*3 + offsetY*4 - hero[heroClass - 1][1 - 1].getHeight() + 35, 20);
 					Lib_cherryfont.drawstring(players[2 - 1].substring(1, players[2 - 1].length()), i*60 - j*4 + offsetX*6 + 33, j*40 + i*3 + offsetY*4 - 33);
 				}
 				if(objectmap[i - 1][j - 1] == 67)
 				{
 					Lib_cherryfont.font(2);
-					M.G.drawImage(hero[S.parseInt(players[3 - 1].substring(0, 1)) - 1][5 - 1], i*60 - j*4 + offsetX*6 + 33 + qwe, j*40 + i*3 + offsetY*4 - hero[nmarl - 1][1 - 1].getHeight() + 35, 20);
+					M.G.drawImage(hero[S.parseInt(players[3 - 1].substring(0, 1)) - 1][5 - 1], i*60 - j*4 + offsetX*6 + 33 + animPhase, j*40 + i*3 + offsetY*4 - hero[heroClass - 1][1 - 1].getHeight() + 35, 20);
 					Lib_cherryfont.drawstring(players[3 - 1].substring(1, players[3 - 1].length()), i*60 - j*4 + offsetX*6 + 33, j*40 + i*3 + offsetY*4 - 33);
 				}
 				if(objectmap[i - 1][j - 1] == 117)
@@ -620,7 +617,7 @@ public class render {
 		Lib_cherryfont.drawstring(connection.login, cx*60 - cy*4 + offsetX*6 + 33, cy*40 + cx*3 + offsetY*4 - 33);
 		M.G.drawImage(keypanel, M.I.getWidth() - 55, 0, 20);
 		M.G.drawImage(panel, 0, M.I.getHeight() - 30, 20);
-		M.G.drawImage(face[qwe + 2 - 1], 2, M.I.getHeight() - 29, 20); 
+		M.G.drawImage(face[animPhase + 2 - 1], 2, M.I.getHeight() - 29, 20); 
 		Lib_cherryfont.font(0);
 		Lib_cherryfont.drawstring(cherrytext.getword(temp, 2), F.tI(F.fI((M.I.getWidth() - Lib_cherryfont.textwidth(cherrytext.getword(temp, 2)))/2)) - 60, M.I.getHeight() - 32);
 		Lib_cherryfont.drawstring(cherrytext.getword(temp, 4), F.tI(F.fI((M.I.getWidth() - Lib_cherryfont.textwidth(cherrytext.getword(temp, 4)))/2)) + 75, M.I.getHeight() - 32);
@@ -646,7 +643,7 @@ public class render {
 		}
 	}
 
-	public static void pause_menu(int nmarl)
+	public static void pause_menu(int heroClass)
 		throws Exception
 	{
 		Image image = Image.createImage(1, 1);
@@ -676,8 +673,8 @@ public class render {
 		{
 			name = new String("\u041a\u043e\u043c\u0430\u043d\u0434\u043e\u0441");
 		}
-		int att = S.parseInt(cherrytext.getword(temp, 2)) + 1*S.parseInt(cherrytext.getword(temp, 11));
-		int arm = S.parseInt(cherrytext.getword(temp, 2)) + 1*S.parseInt(cherrytext.getword(temp, 11));
+		int att = S.parseInt(cherrytext.getword(temp, 2)) + S.parseInt(cherrytext.getword(temp, 11));
+		int arm = S.parseInt(cherrytext.getword(temp, 2)) + S.parseInt(cherrytext.getword(temp, 11));
 		int hp = 1000*S.parseInt(cherrytext.getword(temp, 2)) + 1000*S.parseInt(cherrytext.getword(temp, 11));
 		if(S.parseInt(cherrytext.getword(temp, 1)) == 1)
 		{
@@ -704,7 +701,7 @@ public class render {
 			att++;
 		}
 		int multiplier = F.fI(0, 80000);
-		int high = F.tI(F.mul(F.fI(att), multiplier));
+		int shownAttack = F.tI(F.mul(F.fI(att), multiplier));
 		Lib_cherryfont.font(2);
 
 		image = Image.createImage("/blacken.png");
@@ -818,7 +815,7 @@ public class render {
 			M.T.serviceRepaints();
 		}
 
-		M.G.drawImage(hero[nmarl - 1][5 - 1], 25 + F.tI(F.fI(((37 - hero[nmarl - 1][5 - 1].getWidth())*1)/2)), 15, 20);
+		M.G.drawImage(hero[heroClass - 1][5 - 1], 25 + F.tI(F.fI(((37 - hero[heroClass - 1][5 - 1].getWidth())*1)/2)), 15, 20);
 		M.G.setColor(225, 0, 0);
 		M.G.drawRect(25, 15, 37, 56);
 		M.G.drawRect(24, 14, 39, 58);
@@ -834,7 +831,7 @@ public class render {
 			Lib_cherryfont.drawstring("\u041c\u043e\u0440\u0430\u043b\u044c - \u043e\u0442\u0440\u0438\u0446\u0430\u0442\u0435\u043b\u044c\u043d\u0430\u044f", 25, 85);
 		}
 		Lib_cherryfont.drawstring("\u0417\u0434\u043e\u0440\u043e\u0432\u044c\u0435 " + hp, 25, 105);
-		Lib_cherryfont.drawstring("\u0410\u0442\u0430\u043a\u0430    " + high, 25, 115);
+		Lib_cherryfont.drawstring("\u0410\u0442\u0430\u043a\u0430    " + shownAttack, 25, 115);
 		Lib_cherryfont.drawstring("\u0417\u0430\u0449\u0438\u0442\u0430   " + arm, 25, 125);
 		
 		M.T.repaint();
@@ -853,7 +850,7 @@ public class render {
 	public static void tp(int cl)
 		throws Exception
 	{
-		objectmap[cx - 1][cy - 1] = buff;
+		objectmap[cx - 1][cy - 1] = underHero;
 		for(j = 1; 25 >= j; j++)
 		{
 			for(i = 1; 25 >= i; i++)
@@ -872,14 +869,14 @@ public class render {
 
 		if(cl != 0)
 		{
-			buff = 111;
+			underHero = 111;
 		} else
 		{
-			buff = 79;
+			underHero = 79;
 		}
 	}
 
-	public static void vs(String screen)
+	public static void vs(String mark)
 		throws Exception
 	{
 		HttpHelper httpconnection = new HttpHelper();
@@ -888,15 +885,15 @@ public class render {
 		String level = new String();
 		String result = new String();
 		int enemyplace = 0;
-		if(screen.compareTo(String.valueOf('A')) == 0)
+		if(mark.compareTo(String.valueOf('A')) == 0)
 		{
 			enemyplace = 1;
 		}
-		if(screen.compareTo(String.valueOf('B')) == 0)
+		if(mark.compareTo(String.valueOf('B')) == 0)
 		{
 			enemyplace = 2;
 		}
-		if(screen.compareTo(String.valueOf('C')) == 0)
+		if(mark.compareTo(String.valueOf('C')) == 0)
 		{
 			enemyplace = 3;
 		}
@@ -1097,7 +1094,7 @@ public class render {
 		}
 	}
 
-	public static void movement(int nmarl)
+	public static void movement(int heroClass)
 		throws Exception
 	{
 		String byte1 = new String();
@@ -2149,7 +2146,7 @@ public class render {
 		{
 			;
 		} else
-		if(((objectmap[cx - 1 - 1][cy - 1] == 65) | (objectmap[cx - 1 - 1][cy - 1] == 66) | (objectmap[cx - 1 - 1][cy - 1] == 67)) & (key == 8))
+		if(((objectmap[cx - 1 - 1][cy - 1] == 65) | (objectmap[cx - 1 - 1][cy - 1] == 66) | (objectmap[cx - 1 - 1][cy - 1] == 67)) & (key == Canvas.FIRE))
 		{
 			vs(String.valueOf((char)objectmap[cx - 1 - 1][cy - 1]));
 		}
@@ -2157,7 +2154,7 @@ public class render {
 		{
 			;
 		} else
-		if(((objectmap[cx + 1 - 1][cy - 1] == 65) | (objectmap[cx + 1 - 1][cy - 1] == 66) | (objectmap[cx + 1 - 1][cy - 1] == 67)) & (key == 8))
+		if(((objectmap[cx + 1 - 1][cy - 1] == 65) | (objectmap[cx + 1 - 1][cy - 1] == 66) | (objectmap[cx + 1 - 1][cy - 1] == 67)) & (key == Canvas.FIRE))
 		{
 			vs(String.valueOf((char)objectmap[cx + 1 - 1][cy - 1]));
 		}
@@ -2165,7 +2162,7 @@ public class render {
 		{
 			;
 		} else
-		if(((objectmap[cx - 1][cy - 1 - 1] == 65) | (objectmap[cx - 1][cy - 1 - 1] == 66) | (objectmap[cx - 1][cy - 1 - 1] == 67)) & (key == 8))
+		if(((objectmap[cx - 1][cy - 1 - 1] == 65) | (objectmap[cx - 1][cy - 1 - 1] == 66) | (objectmap[cx - 1][cy - 1 - 1] == 67)) & (key == Canvas.FIRE))
 		{
 			vs(String.valueOf((char)objectmap[cx - 1][cy - 1 - 1]));
 		}
@@ -2173,40 +2170,40 @@ public class render {
 		{
 			;
 		} else
-		if(((objectmap[cx - 1][cy + 1 - 1] == 65) | (objectmap[cx - 1][cy + 1 - 1] == 66) | (objectmap[cx - 1][cy + 1 - 1] == 67)) & (key == 8))
+		if(((objectmap[cx - 1][cy + 1 - 1] == 65) | (objectmap[cx - 1][cy + 1 - 1] == 66) | (objectmap[cx - 1][cy + 1 - 1] == 67)) & (key == Canvas.FIRE))
 		{
 			vs(String.valueOf((char)objectmap[cx - 1][cy + 1 - 1]));
 		}
 		if(objectmap[cx - 1 - 1][cy - 1] == 117)
 		{
-			if(key == 8)
+			if(key == Canvas.FIRE)
 			{
 				objectmap[cx - 1 - 1][cy - 1] = 85;
-				opd();
+				openSwitchDoor();
 			}
 		}
 		if(objectmap[cx + 1 - 1][cy - 1] == 117)
 		{
-			if(key == 8)
+			if(key == Canvas.FIRE)
 			{
 				objectmap[cx + 1 - 1][cy - 1] = 85;
-				opd();
+				openSwitchDoor();
 			}
 		}
 		if(objectmap[cx - 1][cy - 1 - 1] == 117)
 		{
-			if(key == 8)
+			if(key == Canvas.FIRE)
 			{
 				objectmap[cx - 1][cy - 1 - 1] = 85;
-				opd();
+				openSwitchDoor();
 			}
 		}
 		if(objectmap[cx - 1][cy + 1 - 1] == 117)
 		{
-			if(key == 8)
+			if(key == Canvas.FIRE)
 			{
 				objectmap[cx - 1][cy + 1 - 1] = 85;
-				opd();
+				openSwitchDoor();
 			}
 		}
 		if((floormap[cx - 1][cy - 1] == 116))
@@ -2220,84 +2217,84 @@ public class render {
 		// a held key opens the matching door next to the hero
 		if(r == 0 && doorKeys[1-1] != 0)
 		{
-			if((floormap[cx - 1 - 1][cy - 1] == 114)&(key == 8))
+			if((floormap[cx - 1 - 1][cy - 1] == 114)&(key == Canvas.FIRE))
 			{
 				floormap[cx - 1 - 1][cy - 1] = 115;
 			}	
 		}
 		if(r == 0 && doorKeys[1-1] != 0)
 		{
-			if((floormap[cx + 1 - 1][cy - 1] == 114)&(key == 8))
+			if((floormap[cx + 1 - 1][cy - 1] == 114)&(key == Canvas.FIRE))
 			{
 				floormap[cx + 1 - 1][cy - 1] = 115;
 			}	
 		}
 		if(r == 0 && doorKeys[1-1] != 0)
 		{
-			if((floormap[cx - 1][cy - 1 - 1] == 114)&(key == 8))
+			if((floormap[cx - 1][cy - 1 - 1] == 114)&(key == Canvas.FIRE))
 			{
 				floormap[cx - 1][cy - 1 - 1] = 115;
 			}	
 		}
 		if(r == 0 && doorKeys[1-1] != 0)
 		{
-			if((floormap[cx - 1][cy + 1 - 1] == 114)&(key == 8))
+			if((floormap[cx - 1][cy + 1 - 1] == 114)&(key == Canvas.FIRE))
 			{
 				floormap[cx - 1][cy + 1 - 1] = 115;
 			}	
 		}
 		if(r == 0 && doorKeys[2-1] != 0)
 		{
-			if((floormap[cx - 1 - 1][cy - 1] == 108)&(key == 8))
+			if((floormap[cx - 1 - 1][cy - 1] == 108)&(key == Canvas.FIRE))
 			{
 				floormap[cx - 1 - 1][cy - 1] = 115;
 			}	
 		}
 		if(r == 0 && doorKeys[2-1] != 0)
 		{
-			if((floormap[cx + 1 - 1][cy - 1] == 108)&(key == 8))
+			if((floormap[cx + 1 - 1][cy - 1] == 108)&(key == Canvas.FIRE))
 			{
 				floormap[cx + 1 - 1][cy - 1] = 115;
 			}	
 		}
 		if(r == 0 && doorKeys[2-1] != 0)
 		{
-			if((floormap[cx - 1][cy - 1 - 1] == 108)&(key == 8))
+			if((floormap[cx - 1][cy - 1 - 1] == 108)&(key == Canvas.FIRE))
 			{
 				floormap[cx - 1][cy - 1 - 1] = 115;
 			}	
 		}
 		if(r == 0 && doorKeys[2-1] != 0)
 		{
-			if((floormap[cx - 1][cy + 1 - 1] == 108)&(key == 8))
+			if((floormap[cx - 1][cy + 1 - 1] == 108)&(key == Canvas.FIRE))
 			{
 				floormap[cx - 1][cy + 1 - 1] = 115;
 			}	
 		}
 		if(r == 0 && doorKeys[3-1] != 0)
 		{
-			if((floormap[cx - 1 - 1][cy - 1] == 121)&(key == 8))
+			if((floormap[cx - 1 - 1][cy - 1] == 121)&(key == Canvas.FIRE))
 			{
 				floormap[cx - 1 - 1][cy - 1] = 115;
 			}	
 		}
 		if(r == 0 && doorKeys[3-1] != 0)
 		{
-			if((floormap[cx + 1 - 1][cy - 1] == 121)&(key == 8))
+			if((floormap[cx + 1 - 1][cy - 1] == 121)&(key == Canvas.FIRE))
 			{
 				floormap[cx + 1 - 1][cy - 1] = 115;
 			}	
 		}
 		if(r == 0 && doorKeys[3-1] != 0)
 		{
-			if((floormap[cx - 1][cy - 1 - 1] == 121)&(key == 8))
+			if((floormap[cx - 1][cy - 1 - 1] == 121)&(key == Canvas.FIRE))
 			{
 				floormap[cx - 1][cy - 1 - 1] = 115;
 			}	
 		}
 		if(r == 0 && doorKeys[3-1] != 0)
 		{
-			if((floormap[cx - 1][cy + 1 - 1] == 121)&(key == 8))
+			if((floormap[cx - 1][cy + 1 - 1] == 121)&(key == Canvas.FIRE))
 			{
 				floormap[cx - 1][cy + 1 - 1] = 115;
 			}	
@@ -2327,99 +2324,99 @@ public class render {
 			win.execute(r);
 			r = 1;
 		}
-		if(r == 0 && buff == 114)
+		if(r == 0 && underHero == 114)
 		{
 			doorKeys[1-1] = -1;
 		}
-		if(r == 0 && buff == 108)
+		if(r == 0 && underHero == 108)
 		{
 			doorKeys[2-1] = -1;
 		}
-		if(r == 0 && buff == 121)
+		if(r == 0 && underHero == 121)
 		{
 			doorKeys[3-1] = -1;
 		}
 		
-		if(r == 0 && buff == 114)
+		if(r == 0 && underHero == 114)
 		{
-			buff = 101;
+			underHero = 101;
 		}
-		if(r == 0 && buff == 108)
+		if(r == 0 && underHero == 108)
 		{
-			buff = 101;
+			underHero = 101;
 		}
-		if(r == 0 && buff == 121)
+		if(r == 0 && underHero == 121)
 		{
-			buff = 101;
+			underHero = 101;
 		}
 		
 		if(r == 0)
 		{
-		if(key == 2 && ((objectmap[cx - 1 - 1][cy - 1] == 101)|(objectmap[cx - 1 - 1][cy - 1] == 114)|(objectmap[cx - 1 - 1][cy - 1] == 108)|(objectmap[cx - 1 - 1][cy - 1] == 121)|(objectmap[cx - 1 - 1][cy - 1] == 111)|(objectmap[cx - 1 - 1][cy - 1] == 65)|(objectmap[cx - 1 - 1][cy - 1] == 66)|(objectmap[cx - 1 - 1][cy - 1] == 67)|(objectmap[cx - 1 - 1][cy - 1] == 111)) & ((floormap[cx - 1 - 1][cy - 1] == 115)|(floormap[cx - 1 - 1][cy - 1] == 100)|(floormap[cx - 1 - 1][cy - 1] == 116)|(floormap[cx - 1 - 1][cy - 1] == 84)))
+		if(key == Canvas.LEFT && ((objectmap[cx - 1 - 1][cy - 1] == 101)|(objectmap[cx - 1 - 1][cy - 1] == 114)|(objectmap[cx - 1 - 1][cy - 1] == 108)|(objectmap[cx - 1 - 1][cy - 1] == 121)|(objectmap[cx - 1 - 1][cy - 1] == 111)|(objectmap[cx - 1 - 1][cy - 1] == 65)|(objectmap[cx - 1 - 1][cy - 1] == 66)|(objectmap[cx - 1 - 1][cy - 1] == 67)|(objectmap[cx - 1 - 1][cy - 1] == 111)) & ((floormap[cx - 1 - 1][cy - 1] == 115)|(floormap[cx - 1 - 1][cy - 1] == 100)|(floormap[cx - 1 - 1][cy - 1] == 116)|(floormap[cx - 1 - 1][cy - 1] == 84)))
 		{
-			if(buff != 0)
+			if(underHero != 0)
 			{
-				objectmap[cx - 1][cy - 1] = buff;
+				objectmap[cx - 1][cy - 1] = underHero;
 			} else
 			{
 				objectmap[cx - 1][cy - 1] = 101;
 			}
-			buff = objectmap[cx - 1 - 1][cy - 1];
+			underHero = objectmap[cx - 1 - 1][cy - 1];
 			objectmap[cx - 1 - 1][cy - 1] = 104;
-			player = hero[nmarl - 1][1 - 1];
+			heroImage = hero[heroClass - 1][1 - 1];
 			cx--;
 		}
-		if(key == 5 && ((objectmap[cx + 1 - 1][cy - 1] == 101)|(objectmap[cx + 1 - 1][cy - 1] == 114)|(objectmap[cx + 1 - 1][cy - 1] == 108)|(objectmap[cx + 1 - 1][cy - 1] == 121)|(objectmap[cx + 1 - 1][cy - 1] == 111)|(objectmap[cx + 1 - 1][cy - 1] == 65)|(objectmap[cx + 1 - 1][cy - 1] == 66)|(objectmap[cx + 1 - 1][cy - 1] == 67)|(objectmap[cx + 1 - 1][cy - 1] == 111)) & ((floormap[cx + 1 - 1][cy - 1] == 115)|(floormap[cx + 1 - 1][cy - 1] == 100)|(floormap[cx + 1 - 1][cy - 1] == 116)|(floormap[cx + 1 - 1][cy - 1] == 84)))
+		if(key == Canvas.RIGHT && ((objectmap[cx + 1 - 1][cy - 1] == 101)|(objectmap[cx + 1 - 1][cy - 1] == 114)|(objectmap[cx + 1 - 1][cy - 1] == 108)|(objectmap[cx + 1 - 1][cy - 1] == 121)|(objectmap[cx + 1 - 1][cy - 1] == 111)|(objectmap[cx + 1 - 1][cy - 1] == 65)|(objectmap[cx + 1 - 1][cy - 1] == 66)|(objectmap[cx + 1 - 1][cy - 1] == 67)|(objectmap[cx + 1 - 1][cy - 1] == 111)) & ((floormap[cx + 1 - 1][cy - 1] == 115)|(floormap[cx + 1 - 1][cy - 1] == 100)|(floormap[cx + 1 - 1][cy - 1] == 116)|(floormap[cx + 1 - 1][cy - 1] == 84)))
 		{
-			if(buff != 0)
+			if(underHero != 0)
 			{
-				objectmap[cx - 1][cy - 1] = buff;
+				objectmap[cx - 1][cy - 1] = underHero;
 			} else
 			{
 				objectmap[cx - 1][cy - 1] = 101;
 			}
-			buff = objectmap[cx + 1 - 1][cy - 1];
+			underHero = objectmap[cx + 1 - 1][cy - 1];
 			objectmap[cx + 1 - 1][cy - 1] = 104;
-			player = hero[nmarl - 1][2 - 1];
+			heroImage = hero[heroClass - 1][2 - 1];
 			cx++;
 		}
-		if(key == 1 && ((objectmap[cx - 1][cy - 1 - 1] == 101)|(objectmap[cx - 1][cy - 1 - 1] == 114)|(objectmap[cx - 1][cy - 1 - 1] == 108)|(objectmap[cx - 1][cy - 1 - 1] == 121)|(objectmap[cx - 1][cy - 1 - 1] == 111)|(objectmap[cx - 1][cy - 1 - 1] == 65)|(objectmap[cx - 1][cy - 1 - 1] == 66)|(objectmap[cx - 1][cy - 1 - 1] == 67)|(objectmap[cx - 1][cy - 1 - 1] == 111)) & ((floormap[cx - 1][cy - 1 - 1] == 115)|(floormap[cx - 1][cy - 1 - 1] == 100)|(floormap[cx - 1][cy - 1 - 1] == 116)|(floormap[cx - 1][cy - 1 - 1] == 84)))
+		if(key == Canvas.UP && ((objectmap[cx - 1][cy - 1 - 1] == 101)|(objectmap[cx - 1][cy - 1 - 1] == 114)|(objectmap[cx - 1][cy - 1 - 1] == 108)|(objectmap[cx - 1][cy - 1 - 1] == 121)|(objectmap[cx - 1][cy - 1 - 1] == 111)|(objectmap[cx - 1][cy - 1 - 1] == 65)|(objectmap[cx - 1][cy - 1 - 1] == 66)|(objectmap[cx - 1][cy - 1 - 1] == 67)|(objectmap[cx - 1][cy - 1 - 1] == 111)) & ((floormap[cx - 1][cy - 1 - 1] == 115)|(floormap[cx - 1][cy - 1 - 1] == 100)|(floormap[cx - 1][cy - 1 - 1] == 116)|(floormap[cx - 1][cy - 1 - 1] == 84)))
 		{
-			if(buff != 0)
+			if(underHero != 0)
 			{
-				objectmap[cx - 1][cy - 1] = buff;
+				objectmap[cx - 1][cy - 1] = underHero;
 			} else
 			{
 				objectmap[cx - 1][cy - 1] = 101;
 			}
-			buff = objectmap[cx - 1][cy - 1 - 1];
+			underHero = objectmap[cx - 1][cy - 1 - 1];
 			objectmap[cx - 1][cy - 1 - 1] = 104;
-			player = hero[nmarl - 1][3 - 1];
+			heroImage = hero[heroClass - 1][3 - 1];
 			cy--;
 		}
-		if(key == 6 && ((objectmap[cx - 1][cy + 1 - 1] == 101)|(objectmap[cx - 1][cy + 1 - 1] == 114)|(objectmap[cx - 1][cy + 1 - 1] == 108)|(objectmap[cx - 1][cy + 1 - 1] == 121)|(objectmap[cx - 1][cy + 1 - 1] == 111)|(objectmap[cx - 1][cy + 1 - 1] == 65)|(objectmap[cx - 1][cy + 1 - 1] == 66)|(objectmap[cx - 1][cy + 1 - 1] == 67)|(objectmap[cx - 1][cy + 1 - 1] == 111)) & ((floormap[cx - 1][cy + 1 - 1] == 115)|(floormap[cx - 1][cy + 1 - 1] == 100)|(floormap[cx - 1][cy + 1 - 1] == 116)|(floormap[cx - 1][cy + 1 - 1] == 84)))
+		if(key == Canvas.DOWN && ((objectmap[cx - 1][cy + 1 - 1] == 101)|(objectmap[cx - 1][cy + 1 - 1] == 114)|(objectmap[cx - 1][cy + 1 - 1] == 108)|(objectmap[cx - 1][cy + 1 - 1] == 121)|(objectmap[cx - 1][cy + 1 - 1] == 111)|(objectmap[cx - 1][cy + 1 - 1] == 65)|(objectmap[cx - 1][cy + 1 - 1] == 66)|(objectmap[cx - 1][cy + 1 - 1] == 67)|(objectmap[cx - 1][cy + 1 - 1] == 111)) & ((floormap[cx - 1][cy + 1 - 1] == 115)|(floormap[cx - 1][cy + 1 - 1] == 100)|(floormap[cx - 1][cy + 1 - 1] == 116)|(floormap[cx - 1][cy + 1 - 1] == 84)))
 		{
-			if(buff != 0)
+			if(underHero != 0)
 			{
-				objectmap[cx - 1][cy - 1] = buff;
+				objectmap[cx - 1][cy - 1] = underHero;
 			} else
 			{
 				objectmap[cx - 1][cy - 1] = 101;
 			}
-			buff = objectmap[cx - 1][cy + 1 - 1];
+			underHero = objectmap[cx - 1][cy + 1 - 1];
 			objectmap[cx - 1][cy + 1 - 1] = 104;
-			player = hero[nmarl - 1][4 - 1];
+			heroImage = hero[heroClass - 1][4 - 1];
 			cy++;
 		}
 		if(key == 0)
 		{
-			player = hero[nmarl - 1][5 - 1];
+			heroImage = hero[heroClass - 1][5 - 1];
 		}
 		}
 		key = M.KP;
-		if((key == -7 | key == 48))
+		if((key == -7 | key == Canvas.KEY_NUM0))
 		{
-			pause_menu(nmarl);
+			pause_menu(heroClass);
 		}
 		if(anim < 10)
 		{
@@ -2427,17 +2424,17 @@ public class render {
 		} else
 		{
 			anim = 0;
-			if(qwe == 1)
+			if(animPhase == 1)
 			{
-				qwe = -1;
+				animPhase = -1;
 			} else
 			{
-				qwe = 1;
+				animPhase = 1;
 			}
 		}
 	}
 
-	public static void replace(int newX, int newY, int fl, int fl2, int fl3)
+	public static void replace(int newX, int newY, int savedKey1, int savedKey2, int savedKey3)
 		throws Exception
 	{
 		for(j = 1; 25 >= j; j++)
@@ -2453,7 +2450,7 @@ public class render {
 		}
 
 		objectmap[newX - 1][newY - 1] = 104;
-		if(fl == 1)
+		if(savedKey1 == 1)
 		{
 			doorKeys[1-1] = -1;
 		}
@@ -2461,7 +2458,7 @@ public class render {
 		{
 			doorKeys[1-1] = 0;
 		}
-		if(fl2 == 1)
+		if(savedKey2 == 1)
 		{
 			doorKeys[2-1] = -1;
 		}
@@ -2469,7 +2466,7 @@ public class render {
 		{
 			doorKeys[2-1] = 0;
 		}
-		if(fl3 == 1)
+		if(savedKey3 == 1)
 		{
 			doorKeys[3-1] = -1;
 		}
