@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Form;
@@ -36,7 +37,7 @@ public class city
       Command MC=null;
 
 
-            FW.list= new List( "Меню", 3 );
+            FW.list= new List( "Меню", List.IMPLICIT );
             Display.getDisplay( FW.fw ).setCurrent( FW.list );
             FW.current= FW.list;
             FW.list.setCommandListener( FW.fw);
@@ -77,7 +78,7 @@ public class city
 
 	public static void arena() throws Exception
 	{
-      int readbyte=0;
+      int opened=0;
       HttpHelper http=new HttpHelper();
       String re=new String();
       String res=new String();
@@ -88,8 +89,8 @@ public class city
       do
       {
       res="http://game.example/arena.php3?login="+ connection.login+"&pass="+ connection.password;
-      readbyte=http.open(res);
-      }while(readbyte==0);
+      opened=http.open(res);
+      }while(opened==0);
       http.setRequestMethod("GET");
       http.setRequestProperty("User-agent","Opera Mini 9.25");
       MainCanvas.graphics.drawString(http.getResponseCode()+"",2,320,20);
@@ -102,8 +103,8 @@ public class city
       do
       {
       res="http://game.example/arena.php3?login="+ connection.login+"&pass="+ connection.password;
-      readbyte=http.open(res);
-      }while(readbyte==0);
+      opened=http.open(res);
+      }while(opened==0);
       http.setRequestMethod("GET");
       http.setRequestProperty("User-agent","Opera Mini 9.25");
       MainCanvas.graphics.drawString(http.getResponseCode()+"",2,320,20);
@@ -122,17 +123,17 @@ public class city
       res=new String(re);
       if(cherrytext.getplus(res,12).compareTo(String.valueOf((char)49))==0)
       {
-	  int readbyte1=0;
+	  int saved=0;
       do
       {
-      readbyte1=connection.save(res);
-      }while(readbyte1==0);
+      saved=connection.save(res);
+      }while(saved==0);
       }
 	}
 
 	public static int selmis() throws Exception
 	{
-      int i=0;
+      int choice=0;
 	  int is=0;
 	  int c=0;
 	  int n=0;
@@ -140,14 +141,13 @@ public class city
       int j=0;
       int ys=0;
       int ys1=0;
-      int os=0;
+      int action=0;
       Image im=null;
       String[] ms=new String[20];
       for(MainCanvas.counters[0]=0; MainCanvas.counters[0]<=19; MainCanvas.counters[0]++)
       {
          ms[MainCanvas.counters[0]]=new String();
       }
-      im=Image.createImage(1,1);
       im=Image.createImage("/city.png");
       Image i1=Image.createImage("/scull.png");
       ms[1-1] = ("Начало (lv.1-3)");
@@ -284,7 +284,7 @@ public class city
       }
       }
       }
-      if(os!=0)
+      if(action!=0)
       {
 	   Thread.sleep(150);
       }
@@ -297,31 +297,31 @@ public class city
          if(ys==0)
          {
             key=MainCanvas.pressedKey;//проверка нажатых клавиш строка
-            os=0;
+            action=0;
             if(key!=0)
             {
-                os=MainCanvas.gameCanvas.getGameAction(key);//game action
+                action=MainCanvas.gameCanvas.getGameAction(key);//game action
             }
-            if(os==6)
+            if(action==Canvas.DOWN)
             {
             ys=1;
             }
-            if(os==1)
+            if(action==Canvas.UP)
             {
             ys=2;
             }
            }
            else
            {
-            os=0;
+            action=0;
            }
-              if(key==-7|key==48)
+              if(key==-7|key==Canvas.KEY_NUM0)
             {
-            i=-1;
+            choice=-1;
             }
-           if(os==8|key==-6)
+           if(action==Canvas.FIRE|key==-6)
             {
-            i=(pixelY+size-1)%size;
+            choice=(pixelY+size-1)%size;
             key=-7;
             }
             if(pixelY<1)
@@ -340,7 +340,7 @@ public class city
             {
             yp=0;
             }
-      if((key==-7)|(key==48))
+      if((key==-7)|(key==Canvas.KEY_NUM0))
       {
       break;
       }
@@ -349,19 +349,15 @@ public class city
       {
       key=MainCanvas.pressedKey;//проверка нажатых клавиш строка
       }while(key!=0);
-      return i;
+      return choice;
 	}
 
 	public static void missions() throws Exception
 	{
-     int i=0;
-	 int j=0;
-	 int lev=0;
      int mpn=0;
-     int repl=0;
+     int resume=0;
      String s;
      String tar=new String();
-     Command Menu_Item5=new Command("", Command.SCREEN,1);
      RecordStore rs=RecordStoreHelper.open("Save");
      if(RecordStoreHelper.isEmpty(rs)==1)
      {
@@ -381,8 +377,8 @@ public class city
       do
       {
 	      mpn=MainCanvas.pressedKey;//проверка нажатых клавиш строка
-      }while((mpn!=-6)&(mpn!=-7)&(mpn!=42)&(mpn!=35));
-      if(mpn==-7|mpn==35)
+      }while((mpn!=-6)&(mpn!=-7)&(mpn!=Canvas.KEY_STAR)&(mpn!=Canvas.KEY_POUND));
+      if(mpn==-7|mpn==Canvas.KEY_POUND)
       {
 	       s=String.valueOf((char)48);
       }
@@ -398,7 +394,7 @@ public class city
                }
                render.cx=S.parseInt(cherrytext.getword(s,2));
                render.cy=S.parseInt(cherrytext.getword(s,3));
-               repl=1;
+               resume=1;
       }
      }
      if(s.compareTo(String.valueOf((char) 48))==0)
@@ -423,8 +419,8 @@ public class city
 				render.doorKeys[1-1]=0;
 				render.doorKeys[2-1]=0;
 				render.doorKeys[3-1]=0;
-				int mus_cur=S.parseInt(render.temp.substring(0,1));
-				if(repl==1)
+				int heroClass=S.parseInt(render.temp.substring(0,1));
+				if(resume==1)
 				{
 		           render.replace(render.cx,render.cy,S.parseInt(cherrytext.getword(s,4)),S.parseInt(cherrytext.getword(s,5)),S.parseInt(cherrytext.getword(s,6)));
 				}
@@ -436,7 +432,7 @@ public class city
 	            render.x=-render.cx*10+render.cy+9;
 			    render.y=-render.cy*10-render.cx+42-F.tI(F.fI((320-MainCanvas.scr.getHeight())/6));
                 render.floorize(render.x,render.y);
-                render.objectize(render.x,render.y,mus_cur);
+                render.objectize(render.x,render.y,heroClass);
 			    MainCanvas.gameCanvas.repaint();
                 MainCanvas.gameCanvas.serviceRepaints();
                 int tim1=(int)System.currentTimeMillis();
@@ -453,7 +449,7 @@ public class city
                 {
                     render.key=0;
                 }
-                render.movement(mus_cur);
+                render.movement(heroClass);
 		        }
 				}
 	            rs=RecordStoreHelper.open("Save");
@@ -472,7 +468,7 @@ public class city
 			intro.movie1();
             intro.fight(connection.login,connection.load());
             intro.movie2();
-			int mus_cur=0;
+			int heroClass=0;
 			int mus_ia=0;
 			int rn=0;
 			render.loadmap("mp"+17);
@@ -483,7 +479,7 @@ public class city
 				render.doorKeys[1-1]=0;
 				render.doorKeys[2-1]=0;
 				render.doorKeys[3-1]=0;
-				mus_cur=S.parseInt(render.temp.substring(0,1));
+				heroClass=S.parseInt(render.temp.substring(0,1));
 				while(render.r==0)
 				{
 	            if (render.r==0)
@@ -492,7 +488,7 @@ public class city
 	            render.x=-render.cx*10+render.cy+9;
 			    render.y=-render.cy*10-render.cx+42-F.tI(F.fI((320-MainCanvas.scr.getHeight())/6));
                 render.floorize(render.x,render.y);
-                render.objectize(render.x,render.y,mus_cur);
+                render.objectize(render.x,render.y,heroClass);
                 rn=(MainCanvas.random.nextInt()&-1>>>1)%15;
                 switch(rn)
                 {
@@ -501,22 +497,22 @@ public class city
                 if(mus_ia==3)
                 {
 	                mus_ia=4;
-	                intro.help("Перемещение","Нажмите и держите вправо",-1,5);
+	                intro.help("Перемещение","Нажмите и держите вправо",-1,Canvas.RIGHT);
 	            }
                 if(mus_ia==2)
                 {
 	                mus_ia=3;
-	                intro.help("Огонь","Нажмите и держите влево",-1,2);
+	                intro.help("Огонь","Нажмите и держите влево",-1,Canvas.LEFT);
 	            }
 	            if(mus_ia==1)
                 {
 	                mus_ia=2;
-	                intro.help("Перемещение","Нажмите и держите вниз",-1,6);
+	                intro.help("Перемещение","Нажмите и держите вниз",-1,Canvas.DOWN);
 	            }
                 if(mus_ia==0)
                 {
 	                mus_ia=1;
-	                intro.help("Перемещение","Нажмите и держите вверх",-1,1);
+	                intro.help("Перемещение","Нажмите и держите вверх",-1,Canvas.UP);
 	            }
                 }
                 }
@@ -536,7 +532,7 @@ public class city
                 {
                     render.key=0;
                 }
-                render.movement(mus_cur);
+                render.movement(heroClass);
 		        }
 				}
 			}
@@ -562,7 +558,7 @@ public class city
       int mark2=0;
       int i=0;
       int j=1;
-      int key2=0;
+      int action=0;
       int key=0;
       Image i1=null;
       Image[] im=new Image[8];
@@ -571,8 +567,6 @@ public class city
          im[MainCanvas.counters[0]]=Image.createImage(1,1);
       }
       String s1= new String();
-      String s=new String();
-      i1=Image.createImage(1,1);
       i1=Image.createImage("/menu.png");
       im[(1)-(0)]=Image.createImage("/door1.png");
       im[(2)-(0)]=Image.createImage("/door2.png");
@@ -675,23 +669,23 @@ public class city
          key=MainCanvas.pressedKey;//проверка нажатых клавиш строка
          if(key!=0)
          {
-            key2=MainCanvas.gameCanvas.getGameAction(key);//game action
+            action=MainCanvas.gameCanvas.getGameAction(key);//game action
          }
          else
          {
-            key2=0;
+            action=0;
          }
          if(i==0)
          {
-            if(key2==5)
+            if(action==Canvas.RIGHT)
             {
             i=1;
             }
-            if(key2==2)
+            if(action==Canvas.LEFT)
             {
             i=2;
             }
-            if(key2==8)
+            if(action==Canvas.FIRE)
             {
 	            do
 	            {

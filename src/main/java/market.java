@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -14,8 +15,6 @@ public class market {
 
 		MainCanvas.graphics.drawString(String.valueOf(http.getResponseCode()), 2, 320, Graphics.TOP | Graphics.LEFT);
 		response = http.readResponse();
-
-		response = new String(response);
 
 		http.close();
 
@@ -62,11 +61,10 @@ public class market {
 		int cursorShift = 0;
 		int inScrollPos = 0;
 		int outScrollPos = 0;
-		int pos = 0;
+		int marqueeTimer = 0;
 		int lastKey = 0;
-		int lastKeyCode = 0;
+		int action = 0;
 		Image cursorImage = Image.createImage(1, 1);
-		Image cursorPath = Image.createImage(1, 1);
 
 		Image cityBackground = Image.createImage("/city.png");
 
@@ -231,25 +229,25 @@ public class market {
 					}
 					if ((Lib_cherryfont.textwidth(strings[cursor3 - 1]) + 40 > MainCanvas.scr
 							.getWidth()
-							+ outScrollPos) & (pos == 2)) {
+							+ outScrollPos) & (marqueeTimer == 2)) {
 						outScrollPos += 1;
 					}
 					if ((Lib_cherryfont.textwidth(strings[cursor3 - 1]) + 40 > MainCanvas.scr
 							.getWidth()
-							+ outScrollPos) & (pos < 2)) {
-						pos += 1;
+							+ outScrollPos) & (marqueeTimer < 2)) {
+						marqueeTimer += 1;
 					}
 					if ((Lib_cherryfont.textwidth(strings[cursor3 - 1]) + 40 > MainCanvas.scr
 							.getWidth()
-							+ outScrollPos) & (pos > 2)) {
-						pos = 0;
+							+ outScrollPos) & (marqueeTimer > 2)) {
+						marqueeTimer = 0;
 					}
 					if ((Lib_cherryfont.textwidth(strings[cursor3 - 1]) + 40 <= MainCanvas.scr
 							.getWidth()
-							+ outScrollPos) & (pos < 250)) {
-						pos += 1;
+							+ outScrollPos) & (marqueeTimer < 250)) {
+						marqueeTimer += 1;
 					}
-					if (!(pos != 250)) {
+					if (!(marqueeTimer != 250)) {
 						outScrollPos = 0;
 					}
 				} else {
@@ -263,7 +261,7 @@ public class market {
 					}
 				}
 			}
-			if (lastKeyCode != 0) {
+			if (action != 0) {
 				Thread.sleep(150);
 			}
 			Lib_cherryfont
@@ -290,34 +288,34 @@ public class market {
 				if (!!(lastKey == -7)) {
 					goBack = true;
 				}
-				lastKeyCode = 0;
+				action = 0;
 				if (!!(lastKey != 0)) {
-					lastKeyCode = MainCanvas.gameCanvas.getGameAction(lastKey);
+					action = MainCanvas.gameCanvas.getGameAction(lastKey);
 				}
-				if (!!(lastKeyCode == 6)) {
+				if (!!(action == Canvas.DOWN)) {
 					cursor_v = +1;
 				}
-				if (!!(lastKeyCode == 1)) {
+				if (!!(action == Canvas.UP)) {
 					cursor_v = 2;
 				}
 			} else {
 				lastKey = 0;
-				lastKeyCode = 0;
+				action = 0;
 			}
-			if ((((!(lastKeyCode != 8)) | (!(lastKey != -6))) & (!(cursor2 != 7)))) {
+			if ((((!(action != Canvas.FIRE)) | (!(lastKey != -6))) & (!(cursor2 != 7)))) {
 				goBack = true;
 			}
 
 			if (!!(cursor2 < 7)) {
 				// Selling: a fee of 12 is kept and the price drops by 11
-				if ((lastKeyCode == 2) & (items[cursor2 - 1] > 0)) {
+				if ((action == Canvas.LEFT) & (items[cursor2 - 1] > 0)) {
 					items[cursor2 - 1] = items[cursor2 - 1] - 1;
 					money = money + cost[cursor2 - 1] - 12;
 					cost[cursor2 - 1] = F.tI(F.fI(cost[cursor2 - 1] - 11));
 					Thread.sleep(200);
 				}
 				// Buying: the price rises by 9
-				if ((lastKeyCode == 5) & (money >= cost[cursor2 - 1]) & (items[cursor2 - 1] < 99)) {
+				if ((action == Canvas.RIGHT) & (money >= cost[cursor2 - 1]) & (items[cursor2 - 1] < 99)) {
 					items[cursor2 - 1] = items[cursor2 - 1] + 1;
 					money -= cost[cursor2 - 1];
 					cost[cursor2 - 1] = F.tI(F.fI(cost[cursor2 - 1] + 9));

@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -6,7 +7,7 @@ public class master {
    public static void exec() 
  throws Exception
     {
-      HttpHelper c=new HttpHelper();
+      HttpHelper http=new HttpHelper();
       String ts=new String();
       String s=new String();
       int[] upgs=new int[3];
@@ -20,28 +21,28 @@ public class master {
       int dir=0;
       int fd=0;
       int key=0;
-      int k=0;
+      int action=0;
       int maxpos=0;
       Image soul=Image.createImage(1,1);
-      Image og=Image.createImage(1,1);
+      Image background=Image.createImage(1,1);
       boolean done=false;
       do {
            s=connection.login;
            ts=new StringBuffer().append("http://gameserver.example/items.php3?login=").append(s).toString();
-         } while(c.open(new StringBuffer().append(ts).append("&action=read&info=0").toString())==0);
-      c.setRequestMethod("GET");
-      c.setRequestProperty("User-agent","Opera Mini 9.25");
-      M.G.drawString(new StringBuffer().append(c.getResponseCode()).toString(),2,320,Graphics.TOP | Graphics.LEFT);
-      ts=c.readResponse();
+         } while(http.open(new StringBuffer().append(ts).append("&action=read&info=0").toString())==0);
+      http.setRequestMethod("GET");
+      http.setRequestProperty("User-agent","Opera Mini 9.25");
+      M.G.drawString(new StringBuffer().append(http.getResponseCode()).toString(),2,320,Graphics.TOP | Graphics.LEFT);
+      ts=http.readResponse();
       s=new String(ts);
-      c.close();
+      http.close();
       upgs[1-1]=S.parseInt(cherrytext.getword(s,1));
       upgs[2-1]=S.parseInt(cherrytext.getword(s,2));
       upgs[3-1]=S.parseInt(cherrytext.getword(s,3));
       ts=connection.load();
       s=new String(ts);
       int cash=S.parseInt(cherrytext.getword(s,4));
-      og=Image.createImage("/master.png");
+      background=Image.createImage("/master.png");
       soul=Image.createImage("/8.png");
       po[4-1]="Готово";
       maxpos=4;
@@ -80,7 +81,7 @@ do
 if (!(upgs[3-1]>=3)) continue;
         po[3-1]="Нет улучшений";
        }while(false);
-      M.G.drawImage(og,0,0,Graphics.TOP | Graphics.LEFT);
+      M.G.drawImage(background,0,0,Graphics.TOP | Graphics.LEFT);
       Lib_cherryfont.font(0);
       Lib_cherryfont.drawstring(new StringBuffer().append(new StringBuffer().append("У вас ").append(cash).toString()).append(new Character((char)36).toString()).toString(),20,140);
 do
@@ -192,7 +193,7 @@ if (!((sx*15-sy+33>20)&(sx*15-sy+33<M.I.getHeight()-40))) continue;
        }
 do
        {
-if (!(k!=0)) continue;
+if (!(action!=0)) continue;
         Thread.sleep(150);
        }while(false);
       Lib_cherryfont.drawstring("Мастерская",F.tI(F.fI((M.I.getWidth()-Lib_cherryfont.textwidth("Мастерская"))/2)),0);
@@ -210,26 +211,26 @@ if (!(key==-7)) continue;
           done=true;
          }while(false);
 if (key!=0)
-          k=M.T.getGameAction(key);
-else k=0;
+          action=M.T.getGameAction(key);
+else action=0;
 do
          {
-if (!(k==6)) continue;
+if (!(action==Canvas.DOWN)) continue;
           dir=1;
          }while(false);
 do
          {
-if (!(k==1)) continue;
+if (!(action==Canvas.UP)) continue;
           dir=2;
          }while(false);
        }
 else {
         key=0;
-        k=0;
+        action=0;
       }
 do
        {
-if (!((k==8)|(key==-6))) continue;
+if (!((action==Canvas.FIRE)|(key==-6))) continue;
 do
          {
 if (!(pos==1)) continue;
@@ -280,7 +281,7 @@ do
 if (!(pos==4)) continue;
           done=true;
          }while(false);
-        k=0;
+        action=0;
        }while(false);
 do
        {
@@ -333,13 +334,12 @@ do {
            ts=new StringBuffer().append(ts).append(upgs[2-1]).toString();
            ts=new StringBuffer().append(ts).append((char)43).toString();
            ts=new StringBuffer().append(ts).append(upgs[3-1]).toString();
-         } while(c.open(new StringBuffer().append(ts).append("+%0d%0a").toString())==0);
-      c.setRequestMethod("GET");
-      c.setRequestProperty("User-agent","Opera Mini 9.25");
-      M.G.drawString(new StringBuffer().append(c.getResponseCode()).toString(),2,320,Graphics.TOP | Graphics.LEFT);
-      ts=c.readResponse();
-      s=new String(ts);
-      c.close();
+         } while(http.open(new StringBuffer().append(ts).append("+%0d%0a").toString())==0);
+      http.setRequestMethod("GET");
+      http.setRequestProperty("User-agent","Opera Mini 9.25");
+      M.G.drawString(new StringBuffer().append(http.getResponseCode()).toString(),2,320,Graphics.TOP | Graphics.LEFT);
+      ts=http.readResponse();
+      http.close();
       
     }
 }
