@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Image;
 
 /**
@@ -27,12 +28,12 @@ public class battle
 	private static String go(String login, String enemy, String data, int n) throws Exception
 	{
 		int items[] = new int[7];
-		int eh[] = new int[n];
-		// st: health, attack, defence of the player, then of each enemy
-		int st[] = new int[6];
-		String d = data;
+		int enemyHealth[] = new int[n];
+		// stats: health, attack, defence of the player, then of each enemy
+		int stats[] = new int[6];
+		String line = data;
 		String name = enemy;
-		int o = 0;
+		int wordShift = 0;
 		Lib_cherryfont.font(0);
 		M.G.drawImage(Image.createImage("/city.png"), 0, 0, 20);
 		Lib_cherryfont.drawstring("Загрузка...", F.tI(F.fI((M.I.getWidth() - Lib_cherryfont.textwidth("Загрузка...")) / 2)), 140);
@@ -54,26 +55,26 @@ public class battle
 		// monster the player's record again.
 		for(int s = 0; s <= 3; s += 3)
 		{
-			int lv = S.parseInt(cherrytext.getword(d, 2 + o)) + S.parseInt(cherrytext.getword(d, 11 + o));
-			int c = S.parseInt(cherrytext.getword(d, 1 + o));
-			st[s] = 1000 * lv + (c == 1 | c == 6 ? 600 : 0);
-			st[s + 1] = lv + (c == 3 | c == 4 ? 1 : 0);
-			st[s + 2] = lv + (c == 2 | c == 5 ? 1 : 0);
+			int lv = S.parseInt(cherrytext.getword(line, 2 + wordShift)) + S.parseInt(cherrytext.getword(line, 11 + wordShift));
+			int c = S.parseInt(cherrytext.getword(line, 1 + wordShift));
+			stats[s] = 1000 * lv + (c == 1 | c == 6 ? 600 : 0);
+			stats[s + 1] = lv + (c == 3 | c == 4 ? 1 : 0);
+			stats[s + 2] = lv + (c == 2 | c == 5 ? 1 : 0);
 			if(enemy.indexOf(' ') >= 0)
 			{
-				d = enemy;
-				o = 1;
+				line = enemy;
+				wordShift = 1;
 				name = cherrytext.getword(enemy, 1);
 			}
 		}
 		// a monster's health is capped at 10000, as intro.fight's zombie
-		if(o == 0 && st[3] > 10000)
-			st[3] = 10000;
-		int hp = st[0], attack = st[1], defence = st[2];
+		if(wordShift == 0 && stats[3] > 10000)
+			stats[3] = 10000;
+		int hp = stats[0], attack = stats[1], defence = stats[2];
 		int lv = S.parseInt(cherrytext.getword(data, 2));
 		for(int i = 0; i < n; i++)
-			eh[i] = st[3];
-		int result = 0, frame = 0, digit = 0, shown = 0, dx = 0, dy = 0, keyLatch = 0, t = 0, left = n * st[3];
+			enemyHealth[i] = stats[3];
+		int result = 0, frame = 0, digit = 0, shown = 0, dx = 0, dy = 0, keyLatch = 0, target = 0, left = n * stats[3];
 		while(result == 0)
 		{
 			while(FW.paused != 0)
@@ -84,7 +85,7 @@ public class battle
 				int x = 92 - 40 * (n - 1) + 80 * i;
 				// each enemy strikes on the last 4 frames of its 400-frame round, rounds 100 apart;
 				// as intro.fight, no damage while defence exceeds the enemy's attack
-				if(eh[i] <= 0)
+				if(enemyHealth[i] <= 0)
 					M.G.drawImage(dead, x, 140, 20);
 				else if((frame + 100 * i) % 400 >= 396)
 				{
@@ -92,14 +93,14 @@ public class battle
 					if(settings.getset("Vibra") == 1)
 						Lib_vibra.vibrate(100);
 					M.G.drawImage(redFlash, 0, 0, 20);
-					hp = F.tI(F.fI(hp - 100 * (st[4] / defence)));
+					hp = F.tI(F.fI(hp - 100 * (stats[4] / defence)));
 				} else
 					M.G.drawImage(stand, x, 140, 20);
 			}
 			// now and then a digit 2, 5 or 8 shows for 60 frames somewhere on the scene
 			if(digit == 0 && (M.RNG.nextInt() & -1 >>> 1) % 10 == 0)
 			{
-				digit = 50 + 3 * ((M.RNG.nextInt() & -1 >>> 1) % 3);
+				digit = Canvas.KEY_NUM2 + 3 * ((M.RNG.nextInt() & -1 >>> 1) % 3);
 				shown = 60;
 				dx = 20 + (M.RNG.nextInt() & -1 >>> 1) % 190;
 				dy = 40 + (M.RNG.nextInt() & -1 >>> 1) % 90;
@@ -134,7 +135,7 @@ public class battle
 			// 1/3 health (+500/+1000, only that far below 1000 times word 2), 4/6 defence (+1/+2),
 			// 7/9 attack (+1/+2).
 			for(int k = 0; k < 6; k++)
-				if(keyLatch == 0 && key == 49 + 3 * (k % 3) + 2 * (k / 3) && items[k] > 0 && (k % 3 != 0 || hp < 1000 * lv - 500 * (k / 3 + 1)))
+				if(keyLatch == 0 && key == Canvas.KEY_NUM1 + 3 * (k % 3) + 2 * (k / 3) && items[k] > 0 && (k % 3 != 0 || hp < 1000 * lv - 500 * (k / 3 + 1)))
 				{
 					items[k]--;
 					if(k % 3 == 0)
@@ -150,7 +151,7 @@ public class battle
 			{
 				if(settings.getset("Vibra") == 1)
 					Lib_vibra.vibrate(100);
-				eh[t] = F.tI(F.fI(eh[t] - 400 * (2 * attack / st[5])));
+				enemyHealth[target] = F.tI(F.fI(enemyHealth[target] - 400 * (2 * attack / stats[5])));
 				digit = 0;
 				keyLatch = 1;
 			}
@@ -158,12 +159,12 @@ public class battle
 				keyLatch = 0;
 			frame++;
 			left = 0;
-			t = n;
+			target = n;
 			for(int i = n - 1; i >= 0; i--)
-				if(eh[i] > 0)
+				if(enemyHealth[i] > 0)
 				{
-					left += eh[i];
-					t = i;
+					left += enemyHealth[i];
+					target = i;
 				}
 			if(left == 0)
 				result = 1;
@@ -188,7 +189,7 @@ public class battle
 			int limits[] = {1000, 3000, 7000, 15000, 30000, 60000, 100000, 150000, 220000, 300000, 400000, 500000, 700000, 1000000,
 				1500000, 2500000, 5000000, 10000000, 17500000, 30000000, 50000000, 100000000, 175000000, 300000000};
 			for(int i = 0; i < n; i++)
-				gain += eh[i];
+				gain += enemyHealth[i];
 			if(lv < 16)
 				gain = F.tI(F.mul(F.fI(hp), F.fI(0, 50000)));
 			int r = 1;

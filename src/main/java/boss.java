@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Image;
 
 public class boss
@@ -8,8 +9,8 @@ public class boss
                 int bosspower;
                 int myrl;
                 int mygl;
-                int myempg;
-                int myatk;
+                int bossAttack;
+                int bossDefence;
                 int ms; 
                 int keylock;
                 int covered;
@@ -25,7 +26,6 @@ public class boss
                 M.IC[0]=0;do{
                 obstpic[M.IC[0]]=Image.createImage(1,1);
                 M.IC[0]=M.IC[0]+1;}while(M.IC[0]<=1);
-                Image.createImage(1,1);
                 Image powrsec[]=new Image[2];
                 M.IC[0]=0;do{
                 powrsec[M.IC[0]]=Image.createImage(1,1);                
@@ -35,13 +35,10 @@ public class boss
                 rlsec[M.IC[0]]=Image.createImage(1,1);               
                 M.IC[0]=M.IC[0]+1;}while(M.IC[0]<=5);                        
                 int keys[]=new int[7];                
-                Image.createImage(1,1);   
-                Image.createImage(1,1);
-                Image.createImage(1,1);       
                 int cx=0;
                 int cx3=0;
                 int blsx=0;
-                int glsdir=0;
+                int swayDirection=0;
                 int blsx3=0;
                 int rlsx3=0;
                 int kmine=0;
@@ -51,11 +48,9 @@ public class boss
                 int bossmode=0;
                 int bossdown=0;
                 // итог боя: 0 идёт бой, 1 победа, 2 поражение
-                int global=0;
-                new String();
+                int result=0;
                 String blaster=new String();
-                String objects;
-                String ex;                    
+                String record;
                 Lib_cherryfont.font(0);
                 M.G.drawImage(Image.createImage("/city.png"), 0, 0, 20);              
                 // Repaint is forced before the images load so this text shows while they load. It
@@ -63,7 +58,7 @@ public class boss
                 Lib_cherryfont.drawstring("\u0417\u0430\u0433\u0440\u0443\u0437\u043A\u0430...",F.tI(F.fI((M.I.getWidth()-Lib_cherryfont.textwidth("\u0417\u0430\u0433\u0440\u0443\u0437\u043A\u0430..."))/2)),140);
                 M.T.repaint();
                 M.T.serviceRepaints();                
-                Image magpic=Image.createImage("/bossfight.png");
+                Image background=Image.createImage("/bossfight.png");
                 obstpic[1-1]=Image.createImage("/obst1a.png");
                 obstpic[2-1]=Image.createImage("/obst2.png");
                 citpic[1-1][1-1]=Image.createImage("/cyber1.png");
@@ -78,13 +73,13 @@ public class boss
                 citpic[4-1][2-1]=Image.createImage("/cyber4a.png");
                 citpic[4-1][3-1]=Image.createImage("/cyber4b.png");
                 citpic[4-1][4-1]=Image.createImage("/cyber4c.png");                                        
-                Image sbpic=Image.createImage("/red.png");                      
+                Image redFlash=Image.createImage("/red.png");                      
                 cx=100;
                 kmine=40;
                 bossmode=2;
                 bossdown=0;
-                Image minespic=Image.createImage("/panel.png"); 
-                Image glpic=Image.createImage("/gl.png");                                     
+                Image panel=Image.createImage("/panel.png"); 
+                Image rightPanel=Image.createImage("/gl.png");                                     
                 powrsec[1-1]=Image.createImage("/bar1.png");
                 powrsec[2-1]=Image.createImage("/bar2.png");                                                   
                 rlsec[1-1]=Image.createImage("/rl1.png");
@@ -130,26 +125,26 @@ public class boss
                 }   
                 // The boss starts from the player's own numbers, not from fixed values.
                 bosspower=mypower;
-                myempg=myrl;
-                myatk=mygl;
+                bossAttack=myrl;
+                bossDefence=mygl;
                 // усиление босса; счётчик потом служит блокировкой клавиш
                 for(keylock=1;16-S.parseInt(cherrytext.getword(items,2))>=keylock;keylock=keylock+1){
                 bosspower=F.tI(F.mul(F.fI(bosspower),F.fI(1,50000)));
-                myempg=F.tI(F.mul(F.fI(myempg),F.fI(1,50000)));
-                myatk=F.tI(F.mul(F.fI(myatk),F.fI(1,50000)));}                      
+                bossAttack=F.tI(F.mul(F.fI(bossAttack),F.fI(1,50000)));
+                bossDefence=F.tI(F.mul(F.fI(bossDefence),F.fI(1,50000)));}                      
                 // A result at or below the limit is replaced by the larger value rather than
                 // raised to the limit, so 10000 becomes 45000 while 10001 stays 10001.
                 if (bosspower<=10000){bosspower=45000;}  
-                if (myempg<=10)  {myempg=45;} 
-                if (myatk<=10)  {myatk=45;} 
-                while(global==0)
+                if (bossAttack<=10)  {bossAttack=45;} 
+                if (bossDefence<=10)  {bossDefence=45;} 
+                while(result==0)
                 {
                 while(FW.paused!=0){Thread.sleep(1);}                 
                 // The background is drawn at three offsets 240 apart so the 480-wide world wraps
                 // without a gap.
-                M.G.drawImage(magpic, -cx3, 0, 20);
-                M.G.drawImage(magpic, 240-cx3, 0, 20);
-                M.G.drawImage(magpic, 480-cx3, 0, 20); 
+                M.G.drawImage(background, -cx3, 0, 20);
+                M.G.drawImage(background, 240-cx3, 0, 20);
+                M.G.drawImage(background, 480-cx3, 0, 20); 
                 M.G.drawImage(obstpic[1-1], F.tI(F.div(F.fI(20-cx3),F.fI(0,80000))), 150, 20);  
                 M.G.drawImage(obstpic[1-1], F.tI(F.div(F.fI(20-cx3),F.fI(0,80000))), 70, 20);
                 M.G.drawImage(obstpic[1-1], F.tI(F.div(F.fI(500-cx3),F.fI(0,80000))), 150, 20);
@@ -242,7 +237,7 @@ public class boss
                 M.G.drawImage(citpic[3-1][3-1], -480+cx-cx3, 120, 20);
                 cx=cx+3;}
                 blsx3=blsx3+1;}
-                // Death animation. blsx3 starts from 0 and global becomes 1 when it reaches 50,
+                // Death animation. blsx3 starts from 0 and result becomes 1 when it reaches 50,
                 // which ends the loop.
                 if (bossmode==4){
                 if (blsx3<9){ 
@@ -271,21 +266,21 @@ public class boss
                 M.G.drawImage(citpic[4-1][4-1], -480+cx-cx3, 120, 20);
                 }
                 blsx3=blsx3+1;
-                if (blsx3==50){global=1;}}
+                if (blsx3==50){result=1;}}
                 M.G.drawImage(obstpic[2-1], F.tI(F.mul(F.fI(220-cx3),F.fI(0,89999))), 171, 20);  
                 M.G.drawImage(obstpic[2-1], F.tI(F.mul(F.fI(220-cx3),F.fI(0,89999))), 43, 20);
                 M.G.drawImage(obstpic[2-1], F.tI(F.mul(F.fI(700-cx3),F.fI(0,89999))), 171, 20);
                 M.G.drawImage(obstpic[2-1], F.tI(F.mul(F.fI(700-cx3),F.fI(0,89999))), 43, 20);                                
                 // игрок за укрытием
                 if ((Math.abs(284-(cx3+120))<64)){covered=-1;}else{covered=0;}
-                // Below 20 the launcher sways between blsx 0 and 19 as glsdir flips. From 20 it
+                // Below 20 the launcher sways between blsx 0 and 19 as swayDirection flips. From 20 it
                 // counts on and returns to 0 at 42+blsx2.
                 if (blsx<20){
                 // y is 225 at blsx 0 and 20 and 215 at blsx 10.
                 M.G.drawImage(rlsec[1-1], blsx+59, 225-(10-Math.abs(blsx-10)), 20);
-                if (glsdir==1){blsx=blsx+1;}else{blsx=blsx-1;}
-                if (blsx>=19){glsdir=0;}
-                if (blsx<=0){glsdir=1;}}   
+                if (swayDirection==1){blsx=blsx+1;}else{blsx=blsx-1;}
+                if (blsx>=19){swayDirection=0;}
+                if (blsx<=0){swayDirection=1;}}   
                 if (blsx>=20){
                 M.G.drawImage(rlsec[2-1], 59, (225+F.tI(F.fI((blsx-20)/2))), 20);
                 blsx=blsx+1;
@@ -308,8 +303,8 @@ public class boss
                 Lib_cherryfont.font(2);
                 Lib_cherryfont.drawstring(nick,2,5);
                 Lib_cherryfont.drawstring("\u041A\u0438\u0431\u0435\u0440\u0434\u0435\u043C\u043E\u043D",M.I.getWidth()-Lib_cherryfont.textwidth("\u041A\u0438\u0431\u0435\u0440\u0434\u0435\u043C\u043E\u043D")-2,5);
-                M.G.drawImage(minespic, -34, M.I.getHeight()-30, 20); 
-                M.G.drawImage(glpic, M.I.getWidth()-34, M.I.getHeight()-30, 20);
+                M.G.drawImage(panel, -34, M.I.getHeight()-30, 20); 
+                M.G.drawImage(rightPanel, M.I.getWidth()-34, M.I.getHeight()-30, 20);
                 Lib_cherryfont.font(0);                                                            
                 Lib_cherryfont.drawstring(cherrytext.getword(items,2),F.tI(F.fI((M.I.getWidth()-Lib_cherryfont.textwidth(cherrytext.getword(items,2)))/2))-93,M.I.getHeight()-32);
                 Lib_cherryfont.drawstring(cherrytext.getword(items,4),F.tI(F.fI((M.I.getWidth()-Lib_cherryfont.textwidth(cherrytext.getword(items,4)))/2))+42,M.I.getHeight()-32);
@@ -323,15 +318,15 @@ public class boss
                 Lib_cherryfont.drawstring(keys[6-1]+"",88,M.I.getHeight()-13);
                 Lib_cherryfont.drawstring(keys[7-1]+"",109,M.I.getHeight()-31);                                                                            
                 // The boss hurts the player only in mode 1, outside cover, on frames 15..18: four
-                // hits per phase. Each takes 100*(myempg/mygl) in integer division, e.g. 45/5
+                // hits per phase. Each takes 100*(bossAttack/mygl) in integer division, e.g. 45/5
                 // gives 900.
                 if ((covered!=-1)&&(bossmode==1))
                 {
                 if (((blsx3==15)|(blsx3==16)|(blsx3==17)|(blsx3==18)))
                 {
                 if (settings.getset("Vibra")==1){Lib_vibra.vibrate(100);}  
-                M.G.drawImage(sbpic, 0, 0, 20);
-                mypower=F.tI(F.fI((mypower-(100*(myempg/mygl)))));}  
+                M.G.drawImage(redFlash, 0, 0, 20);
+                mypower=F.tI(F.fI((mypower-(100*(bossAttack/mygl)))));}  
                 }
                 Thread.sleep(10);                
                 M.T.repaint();
@@ -384,23 +379,23 @@ public class boss
                 // Zero is not a valid key code for getGameAction, so it is passed through instead
                 // of converted.
                 ms=(ms==0) ? 0 : M.T.getGameAction(ms);
-                if (ms==5)
+                if (ms==Canvas.RIGHT)
                 {
                 cx3=cx3+4;}
-                if (ms==2)
+                if (ms==Canvas.LEFT)
                 {
                 cx3=cx3-4;}
                 // rlsx3 moves against cx3 so a flying rocket keeps its world position while the
                 // view scrolls.
-                if (ms==5)
+                if (ms==Canvas.RIGHT)
                 {
                 rlsx3=rlsx3-4;}
-                if (ms==2)
+                if (ms==Canvas.LEFT)
                 {
                 rlsx3=rlsx3+4;}
                 // Firing needs the launcher in its sway phase and at least one mine, and spends
                 // one.
-                if ((ms==8)&&(blsx<20)&&(kmine>0))
+                if ((ms==Canvas.FIRE)&&(blsx<20)&&(kmine>0))
                 {
                 if (settings.getset("Vibra")==1)
                 {
@@ -414,9 +409,9 @@ public class boss
                     {
                     if (covered!=-1)
                     {
-                    // Damage is 400*2*myrl/myatk in integer division, e.g. myrl 5 and myatk 5
-                    // give 800, and myrl 14 against myatk 31 still gives 361.
-                    bosspower=F.tI(F.fI((bosspower-(400*2*myrl/myatk))));}
+                    // Damage is 400*2*myrl/bossDefence in integer division, e.g. myrl 5 and bossDefence 5
+                    // give 800, and myrl 14 against bossDefence 31 still gives 361.
+                    bosspower=F.tI(F.fI((bosspower-(400*2*myrl/bossDefence))));}
                 // blsx2 sets where the rocket explodes. 0 is a hit, 30 is a miss in the open and
                 // -10 is a shot from cover. With -10 the explosion runs at blsx 25..31, with 30 at
                 // 65..71.
@@ -457,13 +452,13 @@ public class boss
                 bossmode=4;
                 blsx3=0;
                 bossdown=-1;}
-                // If both powers drop to zero in the same frame, the loop ends with global 2.
+                // If both powers drop to zero in the same frame, the loop ends with result 2.
                 if (mypower<=0)
                 {
-                global=2;}}
+                result=2;}}
                 
                 Lib_cherryfont.font(0); 
-                // The text is chosen by comparing the powers, not by global.
+                // The text is chosen by comparing the powers, not by result.
                 if (mypower>bosspower)
                 {
                 Lib_cherryfont.drawstring("\u041F\u043E\u0431\u0435\u0434\u0430",F.tI(F.fI((M.I.getWidth()-Lib_cherryfont.textwidth("\u041F\u043E\u0431\u0435\u0434\u0430"))/2)),25);}
@@ -472,7 +467,7 @@ public class boss
                 M.T.repaint();
                 M.T.serviceRepaints();
                 Thread.sleep(3000);
-                if (global==1)
+                if (result==1)
                 {                                
                 // keys[6] never goes above 9.
                 if (keys[7-1]<9)
@@ -509,16 +504,14 @@ public class boss
                 if (S.parseInt(cherrytext.getword(items,3))+F.tI(F.fI((bosspower/10)))>175000000)   {blaster=new String("24");}
                 if (S.parseInt(cherrytext.getword(items,3))+F.tI(F.fI((bosspower/10)))>300000000)   {blaster=new String("25");}                               
                 // The record is 13 '+'-joined fields: word 1, tier, word 3 and word 4 each raised
-                // by |bosspower/10|, the seven keys, global and 'e'.
-                objects=(cherrytext.getword(items,1)+'+'+blaster+'+'+(Math.abs(F.tI(F.fI(bosspower/10)))+S.parseInt(cherrytext.getword(items,3)))+'+'+(Math.abs(F.tI(F.fI(bosspower/10)))+S.parseInt(cherrytext.getword(items,4)))+'+'+keys[1-1]+'+'+keys[2-1]+'+'+keys[3-1]+'+'+keys[4-1]+'+'+keys[5-1]+'+'+keys[6-1]+'+'+keys[7-1]+'+'+global+'+'+'e');
-                ex=new String(objects);
+                // by |bosspower/10|, the seven keys, result and 'e'.
+                record=(cherrytext.getword(items,1)+'+'+blaster+'+'+(Math.abs(F.tI(F.fI(bosspower/10)))+S.parseInt(cherrytext.getword(items,3)))+'+'+(Math.abs(F.tI(F.fI(bosspower/10)))+S.parseInt(cherrytext.getword(items,4)))+'+'+keys[1-1]+'+'+keys[2-1]+'+'+keys[3-1]+'+'+keys[4-1]+'+'+keys[5-1]+'+'+keys[6-1]+'+'+keys[7-1]+'+'+result+'+'+'e');
                 // fight does not return until save gives a nonzero result.
-                while(connection.save(ex)==0){;}}
-                if (global==2)
+                while(connection.save(record)==0){;}}
+                if (result==2)
                 {                      
                 // On a loss words 3 and 4 go back unchanged, while the keys show every item used
                 // in the fight.
-                objects=(cherrytext.getword(items,1)+'+'+blaster+'+'+cherrytext.getword(items,3)+'+'+cherrytext.getword(items,4)+'+'+keys[1-1]+'+'+keys[2-1]+'+'+keys[3-1]+'+'+keys[4-1]+'+'+keys[5-1]+'+'+keys[6-1]+'+'+keys[7-1]+'+'+global+'+'+'e');
-                blaster=new String(objects);
+                record=(cherrytext.getword(items,1)+'+'+blaster+'+'+cherrytext.getword(items,3)+'+'+cherrytext.getword(items,4)+'+'+keys[1-1]+'+'+keys[2-1]+'+'+keys[3-1]+'+'+keys[4-1]+'+'+keys[5-1]+'+'+keys[6-1]+'+'+keys[7-1]+'+'+result+'+'+'e');
                 }} 
 } // класс

@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -19,9 +20,7 @@ public class final_
 
     public static int bosget() throws Exception
     {
-        int timeIndex = 0;
         HttpHelper http = new HttpHelper();
-        String speedState = new String();
         // after a failed open, or three requests not answered with 200, the boss's full health
         int tries = 0;
         do
@@ -29,9 +28,9 @@ public class final_
             tries++;
             if(~http.open("http://game-server.example/boss.php?action=get&num=0") != 0 | tries > 3)
             {
-                speedState = new String("1000000");
+                String fullHealth = "1000000";
                 http.close();
-                return S.parseInt(speedState);
+                return S.parseInt(fullHealth);
             }
             else
             {
@@ -39,13 +38,12 @@ public class final_
                 http.setRequestProperty("User-agent", "Opera Mini 9.25");
             }
         } while((http.getResponseCode() == 200 ? -1 : 0) == 0);
-        String lapTimeStr = http.readResponse();
-        String ret = new String(lapTimeStr);
+        String response = http.readResponse();
         http.close();
-        return S.parseInt(ret);
+        return S.parseInt(response);
     }
 
-    public static int bosedit(int time) throws Exception
+    public static int bosedit(int health) throws Exception
     {
         int prev = 0;        //actually boolean
         HttpHelper http = new HttpHelper();
@@ -54,9 +52,9 @@ public class final_
         int tries = 0;
         do
         {
-            String timeStr = (new StringBuffer()).append(time).toString();
+            String healthStr = (new StringBuffer()).append(health).toString();
             tries++;
-            if(~http.open((new StringBuffer()).append("http://game-server.example/boss.php?action=edit&num=").append(timeStr).toString()) != 0 | tries > 3)
+            if(~http.open((new StringBuffer()).append("http://game-server.example/boss.php?action=edit&num=").append(healthStr).toString()) != 0 | tries > 3)
             {
                 retVal = new String("FAIL");
                 http.close();
@@ -68,8 +66,7 @@ public class final_
                 http.setRequestProperty("User-agent", "Opera Mini 9.25");
             }
         } while((http.getResponseCode() == 200 ? -1 : 0) == 0);
-        String weekStr = http.readResponse();
-        retVal = new String(weekStr);
+        retVal = http.readResponse();
         http.close();
         int retBool = (retVal.compareTo("OK") == 0 ? -1 : 0);  //literally -(... == "OK")
         if(retBool != 0)
@@ -99,8 +96,7 @@ public class final_
                 http.setRequestProperty("User-agent", "Opera Mini 9.25");
             }
         } while((http.getResponseCode() == 200 ? -1 : 0) == 0);
-        String bgVal = http.readResponse();
-        retVal = new String(bgVal);
+        retVal = http.readResponse();
         http.close();
         int retBool = (retVal.compareTo("OK") == 0 ? -1 : 0);  //literally -(... == "OK")
         if(retBool != 0)
@@ -112,20 +108,13 @@ public class final_
     {
         int y = 0;
         int x = 0;
-        int bcnt = 0;
         int t = 0;
-        int avt = 0;
         int charx = 0;
-        int chary = 0;
         int jt[] = new int[7];
         Image img5a[] = new Image[2];
         for(M.IC[0] = 0; M.IC[0] <= 1; M.IC[0]++)
             img5a[M.IC[0]] = Image.createImage(1, 1);
 
-        Image.createImage(1, 1);
-        Image.createImage(1, 1);
-        Image.createImage(1, 1);
-        Image.createImage(1, 1);
         int strt = 0;
         Lib_cherryfont.font(0);
         M.G.drawImage(Image.createImage("/city.png"), 0, 0, 20);
@@ -143,11 +132,11 @@ public class final_
         maxt += S.parseInt(cherrytext.getword(datss1, 2)) * 50;
         int mhp = 1200;
         M.G.setColor(255, 255, 255);
-        boolean mdone = true;
+        boolean running = true;
 
         for(t = 1; 7 >= t; t++)
             jt[t - 1] = S.parseInt(cherrytext.getword(datss1, t + 4));
-        while(mdone) 
+        while(running) 
         {
             if(strt != 0)
             {
@@ -184,8 +173,8 @@ public class final_
             Lib_cherryfont.font(2);
             Lib_cherryfont.drawstring(usrname, 2, 5);
             
-            String row1VictoryText = "Потерявшиеся души";
-            Lib_cherryfont.drawstring(row1VictoryText, M.I.getWidth() - Lib_cherryfont.textwidth(row1VictoryText) - 2, 5);
+            String monsterName = "Потерявшиеся души";
+            Lib_cherryfont.drawstring(monsterName, M.I.getWidth() - Lib_cherryfont.textwidth(monsterName) - 2, 5);
             
             M.G.drawImage(imgp, -34, M.I.getHeight() - 30, 20);
             M.G.drawImage(imgj, M.I.getWidth() - 34, M.I.getHeight() - 30, 20);
@@ -288,9 +277,9 @@ public class final_
             }
             maxt--;
             if((maxt >= 0 ? 0 : -1) != 0)
-                mdone = false;
+                running = false;
             if((mhp >= 0 ? 0 : -1) != 0)
-                mdone = false;
+                running = false;
         }
         if((maxt <= mhp ? 0 : -1) != 0)
         {
@@ -310,17 +299,17 @@ public class final_
     public static void fight(String usrname, String datss) throws Exception
     {
         
-        int battleComeThrough = 0;//actually binary
+        int swayDirection = 0;//actually binary
         int fw = 0;
         int spx = 0;
         int alxit = 0;
         int bossx;
-        int amw0 = 0, amw1 = 0, amw2;
+        int amw2;
         int w = 0;
 
         int t2 = 0, AaH = 0;
 
-        int glady;
+        int action;
         String w2 = new String();
         String notArg2Str = new String();
 
@@ -334,7 +323,6 @@ public class final_
         }
 
         Image img3 = Image.createImage(1, 1);
-        Image img2 = Image.createImage(1, 1);
         Image img5a[] = new Image[2];
         for(M.IC[0] = 0; M.IC[0] <= 1; M.IC[0]++)
             img5a[M.IC[0]] = Image.createImage(1, 1);
@@ -344,18 +332,8 @@ public class final_
             firere[M.IC[0]] = Image.createImage(1, 1);
 
         int skt[] = new int[7];
-        Image wr1 = Image.createImage(1, 1);
-        Image wr1a = Image.createImage(1, 1);
-        Image wr4 = Image.createImage(1, 1);
-        int pdark = 0;
-        int fxdrt = 0;
-        int dsp = 0;
-        int setspd = 0;
-        int jhealt = 0;
         int hlpx = 0;
-        int flxx = 0;
         int pvar = 0;
-        int threadvoid = 0;
 
         Lib_cherryfont.font(0);
         M.G.drawImage(Image.createImage("/city.png"), 0, 0, 20);
@@ -405,21 +383,21 @@ public class final_
 
         int bcnt = 0;
         int avt = 0;
-        int attackdmg0 = S.parseInt(cherrytext.getword(datss, 2)) + skt[7 - 1];
-        int attackdmg1 = S.parseInt(cherrytext.getword(datss, 2)) + skt[7 - 1];
+        int attack = S.parseInt(cherrytext.getword(datss, 2)) + skt[7 - 1];
+        int defence = S.parseInt(cherrytext.getword(datss, 2)) + skt[7 - 1];
         amw2 = 1000 * S.parseInt(cherrytext.getword(datss, 2)) + 1000 * skt[7 - 1];
         if((S.parseInt(cherrytext.getword(datss, 1)) == 1 ? -1 : 0) != 0)
             amw2 += 600;
         if((S.parseInt(cherrytext.getword(datss, 1)) == 2 ? -1 : 0) != 0)
-            attackdmg1++;
+            defence++;
         if((S.parseInt(cherrytext.getword(datss, 1)) == 3 ? -1 : 0) != 0)
-            attackdmg0++;
+            attack++;
         if((S.parseInt(cherrytext.getword(datss, 1)) == 6 ? -1 : 0) != 0)
             amw2 += 600;
         if((S.parseInt(cherrytext.getword(datss, 1)) == 5 ? -1 : 0) != 0)
-            attackdmg1++;
+            defence++;
         if((S.parseInt(cherrytext.getword(datss, 1)) == 4 ? -1 : 0) != 0)
-            attackdmg0++;
+            attack++;
         int achx = bosget();
         int bshp = achx;
         int damage = 5000;
@@ -564,18 +542,18 @@ public class final_
 
             int offsetD = F.fI(0, 89999);
             M.G.drawImage(img3, F.tI(F.mul(F.fI(700 - avt), offsetD)), 43, 20);
-            int atlh = (Math.abs(284 - (avt + 120)) >= 64 ? 0 : -1);
+            int covered = (Math.abs(284 - (avt + 120)) >= 64 ? 0 : -1);
             if((alxit >= 20 ? 0 : -1) != 0)
             {
                 M.G.drawImage(firere[1 - 1], 62 + alxit, 225 - (10 - Math.abs(alxit - 10)), 20);
-                if((battleComeThrough == 1 ? -1 : 0) != 0)
+                if((swayDirection == 1 ? -1 : 0) != 0)
                     alxit++;
                 else
                     alxit--;
                 if((alxit < 19 ? 0 : -1) != 0)
-                    battleComeThrough = 0;
+                    swayDirection = 0;
                 if((alxit > 0 ? 0 : -1) != 0)
-                    battleComeThrough = 1;
+                    swayDirection = 1;
             }
             if((alxit < 20 ? 0 : -1) != 0)
             {
@@ -634,7 +612,7 @@ public class final_
             itemCount = (new StringBuffer()).append(skt[n - 1]).toString();
             Lib_cherryfont.drawstring(itemCount, 109, M.I.getHeight() - 31);
 
-            if(~atlh != 0 && (pvar != 1 ? 0 : -1) != 0 && (((bossneeda != 15 ? 0 : -1) | (bossneeda != 16 ? 0 : -1)) != 0))
+            if(~covered != 0 && (pvar != 1 ? 0 : -1) != 0 && (((bossneeda != 15 ? 0 : -1) | (bossneeda != 16 ? 0 : -1)) != 0))
             {
                 if((settings.getset("Vibra") == 1 ? -1 : 0) != 0)
                     Lib_vibra.vibrate(100);
@@ -671,7 +649,7 @@ public class final_
                 if(instrument2)
                 {
                     skt[2 - 1] = skt[2 - 1] - 1;
-                    attackdmg1++;
+                    defence++;
                     fw = 1;
                 }
                 boolean jewel2 = (key == 54);
@@ -679,7 +657,7 @@ public class final_
                 if(jewel2)
                 {
                     skt[5 - 1] = skt[5 - 1] - 1;
-                    attackdmg1 += 2;
+                    defence += 2;
                     fw = 1;
                 }
                 boolean instrument3 = (key == 55);
@@ -687,7 +665,7 @@ public class final_
                 if(instrument3)
                 {
                     skt[3 - 1] = skt[3 - 1] - 1;
-                    attackdmg0++;
+                    attack++;
                     fw = 1;
                 }
                 boolean jewel3 = (key == 57);
@@ -695,7 +673,7 @@ public class final_
                 if(jewel3)
                 {
                     skt[6 - 1] = skt[6 - 1] - 1;
-                    attackdmg0 += 2;
+                    attack += 2;
                     fw = 1;
                 }
             }
@@ -704,18 +682,18 @@ public class final_
                 fw = 0;
             if((M.KP == 52 ? 0 : -1) != 0 && (M.KP == 54 ? 0 : -1) != 0)
             {
-                glady = M.KP;
-                if(glady != 0)
-                    glady = M.T.getGameAction(glady);
-                if((glady == 5 ? -1 : 0) != 0)
+                action = M.KP;
+                if(action != 0)
+                    action = M.T.getGameAction(action);
+                if((action == Canvas.RIGHT ? -1 : 0) != 0)
                     avt += 4;
-                if((glady == 2 ? -1 : 0) != 0)
+                if((action == Canvas.LEFT ? -1 : 0) != 0)
                     avt -= 4;
-                if((glady == 5 ? -1 : 0) != 0)
+                if((action == Canvas.RIGHT ? -1 : 0) != 0)
                     spx -= 4;
-                if((glady == 2 ? -1 : 0) != 0)
+                if((action == Canvas.LEFT ? -1 : 0) != 0)
                     spx += 4;
-                if((glady == 8 ? -1 : 0) != 0 && (alxit >= 20 ? 0 : -1) != 0 && (w <= 0 ? 0 : -1) != 0)
+                if((action == Canvas.FIRE ? -1 : 0) != 0 && (alxit >= 20 ? 0 : -1) != 0 && (w <= 0 ? 0 : -1) != 0)
                 {
                     if((settings.getset("Vibra") == 1 ? -1 : 0) != 0)
                         Lib_vibra.vibrate(100);
@@ -724,11 +702,11 @@ public class final_
                     if (((Math.abs((bossx + 28) - (avt + 120)) >= 75 ? 0 : -1)
                         | (Math.abs((bossx + 28) - (avt + 120)) <= 405 ? 0 : -1)) != 0)
                     {
-                        if(~atlh != 0)
-                            achx -= attackdmg0 * 50;
+                        if(~covered != 0)
+                            achx -= attack * 50;
                         AaH = 0;
                     }
-                    else if(~atlh != 0)
+                    else if(~covered != 0)
                         AaH = 30;
                     else
                         AaH = -10;
@@ -759,13 +737,13 @@ public class final_
         Lib_cherryfont.font(0);
         if((amw2 > achx ? 0 : -1) != 0)
         {
-            String victoryText = "Поражение";
-            Lib_cherryfont.drawstring(victoryText, F.tI(F.fI((M.I.getWidth() - Lib_cherryfont.textwidth(victoryText)) / 2)), 25);
+            String resultText = "Поражение";
+            Lib_cherryfont.drawstring(resultText, F.tI(F.fI((M.I.getWidth() - Lib_cherryfont.textwidth(resultText)) / 2)), 25);
         }
         else
         {
-            String victoryText = "Победа";
-            Lib_cherryfont.drawstring(victoryText, F.tI(F.fI((M.I.getWidth() - Lib_cherryfont.textwidth(victoryText)) / 2)), 25);
+            String resultText = "Победа";
+            Lib_cherryfont.drawstring(resultText, F.tI(F.fI((M.I.getWidth() - Lib_cherryfont.textwidth(resultText)) / 2)), 25);
         }
         M canvas1 = M.T;
         canvas1.repaint();
@@ -854,12 +832,12 @@ public class final_
             String badSaveStr = (new StringBuffer()).append(goodSaveStr).append((char) 43).toString();
             badSaveStr = (new StringBuffer()).append(badSaveStr).append(w2).toString();
             badSaveStr = (new StringBuffer()).append(badSaveStr).append((char) 43).toString();
-            int playerWin = (50000 + S.parseInt(cherrytext.getword(datss, 3)));
-            w2 = (new StringBuffer()).append(playerWin).toString();
+            int experience = (50000 + S.parseInt(cherrytext.getword(datss, 3)));
+            w2 = (new StringBuffer()).append(experience).toString();
             badSaveStr = (new StringBuffer()).append(badSaveStr).append(w2).toString();
             badSaveStr = (new StringBuffer()).append(badSaveStr).append((char) 43).toString();
-            int monsterWin = (5000 + S.parseInt(cherrytext.getword(datss, 4)));
-            w2 = (new StringBuffer()).append(monsterWin).toString();
+            int money = (5000 + S.parseInt(cherrytext.getword(datss, 4)));
+            w2 = (new StringBuffer()).append(money).toString();
             badSaveStr = (new StringBuffer()).append(badSaveStr).append(w2).toString();
             badSaveStr = (new StringBuffer()).append(badSaveStr).append((char) 43).toString();
             int lootCount = skt[1 - 1];
@@ -893,10 +871,9 @@ public class final_
             w2 = (new StringBuffer()).append(bcnt).toString();
             badSaveStr = (new StringBuffer()).append(badSaveStr).append(w2).toString();
             badSaveStr = (new StringBuffer()).append(badSaveStr).append("+e").toString();
-            w2 = new String(badSaveStr);
             do
             {
-                if(connection.save(w2) != 0)
+                if(connection.save(badSaveStr) != 0)
                     break;
             } while(true);
             bosswin();
@@ -912,7 +889,6 @@ public class final_
     public static void bosswin() throws Exception
     {
         Image imgw1 = Image.createImage(1, 1);
-        Image imgw2 = Image.createImage(1, 1);
         Image smav[] = new Image[5];
         for(M.IC[0] = 0; M.IC[0] <= 4; M.IC[0]++)
             smav[M.IC[0]] = Image.createImage(1, 1);

@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Image;
 
 public class intro
@@ -32,12 +33,6 @@ public class intro
 
 	public static void movie1()throws Exception
 	{
-		Image.createImage(1,1);
-		Image.createImage(1,1);
-		Image.createImage(1,1);
-		Image.createImage(1,1);
-		Image.createImage(1,1);
-		Image.createImage(1,1);
 		Image explosions[];
 		explosions=new Image[2];
 		// M.IC[0] is the loop counter here and in fight. The loop fills indices 0 and 1, matching
@@ -108,10 +103,6 @@ public class intro
 
 	public static void movie2()throws Exception
 	{
-		Image.createImage(1,1);
-		Image.createImage(1,1);
-		Image.createImage(1,1);
-		Image.createImage(1,1);
 		Lib_cherryfont.font(0);
 		M.G.drawImage(Image.createImage("/city.png"), 0, 0, 20);
 		Lib_cherryfont.drawstring("Загрузка...", F.tI(F.fI((M.I.getWidth() - Lib_cherryfont.textwidth("Загрузка...")) / 2)), 140);
@@ -175,7 +166,6 @@ public class intro
 			M.IC[0]++;
 		}
 		while(M.IC[0] <= -1 + 2);
-		Image.createImage(1,1);
 		Image bars[] = new Image[2];
 		M.IC[0] = 0;
 		do
@@ -193,9 +183,6 @@ public class intro
 		}
 		while(M.IC[0] <= -1 + 6);
 		int items[] = new int[7];
-		Image.createImage(1,1);
-		Image.createImage(1,1);
-		Image.createImage(1,1);
 
 		record = new String();
 		rank = new String();
@@ -293,17 +280,17 @@ public class intro
 				if(hintStep == 2)
 				{
 					hintStep = 3;
-					help("Огонь", "Нажмите центральную кнопку", -1, 8);
+					help("Огонь", "Нажмите центральную кнопку", -1, Canvas.FIRE);
 				}
 				if(hintStep == 1)
 				{
 					hintStep = 2;
-					help("Перемещение", "Нажмите и держите вправо", -1, 5);
+					help("Перемещение", "Нажмите и держите вправо", -1, Canvas.RIGHT);
 				}
 				if(hintStep == 0)
 				{
 					hintStep = 1;
-					help("Перемещение", "Нажмите и держите влево", -1, 2);
+					help("Перемещение", "Нажмите и держите влево", -1, Canvas.LEFT);
 				}
 			}
 			M.G.drawImage(background, -scroll, 0, 20);
@@ -601,18 +588,18 @@ public class intro
 			{
 				int pressed = M.KP;
 				int action = pressed != 0 ? M.T.getGameAction(pressed) : 0;
-				if(action == 5)
+				if(action == Canvas.RIGHT)
 					scroll += 4;
-				if(action == 2)
+				if(action == Canvas.LEFT)
 					scroll -= 4;
 				// shotOffsetX moves against scroll by the same 4 px, so the shot flash keeps its
 				// place in the arena while the player moves. Firing resets it.
-				if(action == 5)
+				if(action == Canvas.RIGHT)
 					shotOffsetX -= 4;
-				if(action == 2)
+				if(action == Canvas.LEFT)
 					shotOffsetX += 4;
 				// Fire is ignored during recoil (pistolFrame 20 to 24) and with no ammo left.
-				if(action == 8 && pistolFrame < 20 && ammo > 0)
+				if(action == Canvas.FIRE && pistolFrame < 20 && ammo > 0)
 				{
 					if(settings.getset("Vibra") == 1)
 						Lib_vibra.vibrate(100);
@@ -765,7 +752,6 @@ public class intro
 			record = record + items[7 - 1] + '+';
 			record = record + result + '+';
 			record = record + 'e';
-			new String(record);
 		}
 	}
 }
