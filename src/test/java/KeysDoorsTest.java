@@ -17,6 +17,9 @@ public class KeysDoorsTest {
         Game.walk(Game.DOWN, 13, 16);
         assertEquals(0, render.doorKeys[0]);
         Game.walk(Game.LEFT, 10, 16);
+        // the key is taken by the move that follows the step onto it
+        for (int i = 0; i < 50 && render.doorKeys[0] == 0; i++)
+            Thread.sleep(20);
         assertEquals(-1, render.doorKeys[0]);
         Game.walk(Game.RIGHT, 15, 16);
         assertEquals('r', render.floormap[15][15]);
