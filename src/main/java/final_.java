@@ -300,14 +300,14 @@ public class final_
     {
         
         int swayDirection = 0;//actually binary
-        int fw = 0;
+        int keyLatch = 0;
         int spx = 0;
         int alxit = 0;
         int bossx;
         int amw2;
-        int w = 0;
+        int ammo = 0;
 
-        int t2 = 0, AaH = 0;
+        int t2 = 0, flightExtra = 0;
 
         int action;
         String w2 = new String();
@@ -332,8 +332,8 @@ public class final_
             firere[M.IC[0]] = Image.createImage(1, 1);
 
         int skt[] = new int[7];
-        int hlpx = 0;
-        int pvar = 0;
+        int ammoTimer = 0;
+        int bossAction = 0;
 
         Lib_cherryfont.font(0);
         M.G.drawImage(Image.createImage("/city.png"), 0, 0, 20);
@@ -366,8 +366,8 @@ public class final_
         Image imgred = Image.createImage("/red.png");
 
         bossx = 100;
-        w = 400;
-        pvar = 2;
+        ammo = 400;
+        bossAction = 2;
         
         Image imgp = Image.createImage("/panel.png");
         Image imgj = Image.createImage("/gl.png");
@@ -398,8 +398,8 @@ public class final_
             defence++;
         if((S.parseInt(cherrytext.getword(datss, 1)) == 4 ? -1 : 0) != 0)
             attack++;
-        int achx = bosget();
-        int bshp = achx;
+        int bossHealth = bosget();
+        int startBossHealth = bossHealth;
         int damage = 5000;
 
         while((bcnt != 0 ? 0 : -1) != 0) 
@@ -411,12 +411,12 @@ public class final_
             M.G.drawImage(img, -avt, 0, 20);
             M.G.drawImage(img, 240 - avt, 0, 20);
             M.G.drawImage(img, 480 - avt, 0, 20);
-            if((bossneeda < 50 ? 0 : -1) != 0 && (pvar == 4 ? 0 : -1) != 0)
+            if((bossneeda < 50 ? 0 : -1) != 0 && (bossAction == 4 ? 0 : -1) != 0)
             {
-                pvar = (M.RNG.nextInt() & -1 >>> 1) % 3 + 1;
+                bossAction = (M.RNG.nextInt() & -1 >>> 1) % 3 + 1;
                 bossneeda = 0;
             }
-            if((pvar != 1 ? 0 : -1) != 0)
+            if((bossAction != 1 ? 0 : -1) != 0)
             {
                 if((bossneeda >= 15 ? 0 : -1) != 0)
                 {
@@ -438,7 +438,7 @@ public class final_
                 }
                 bossneeda++;
             }
-            if((pvar != 2 ? 0 : -1) != 0)
+            if((bossAction != 2 ? 0 : -1) != 0)
             {
                 if((bossneeda >= 7 ? 0 : -1) != 0)
                 {
@@ -484,7 +484,7 @@ public class final_
                 }
                 bossneeda++;
             }
-            if((pvar != 3 ? 0 : -1) != 0)
+            if((bossAction != 3 ? 0 : -1) != 0)
             {
                 if((bossneeda >= 7 ? 0 : -1) != 0)
                 {
@@ -559,22 +559,22 @@ public class final_
             {
                 M.G.drawImage(firere[2 - 1], 62, 225 + F.tI(F.fI((alxit - 20) / 2)), 20);
                 alxit++;
-                if((alxit < 37 + AaH ? 0 : -1) != 0)
+                if((alxit < 37 + flightExtra ? 0 : -1) != 0)
                     alxit = 0;
             }
-            if((alxit <= 20 ? 0 : -1) != 0 && (alxit >= 35 + AaH ? 0 : -1) != 0)
+            if((alxit <= 20 ? 0 : -1) != 0 && (alxit >= 35 + flightExtra ? 0 : -1) != 0)
             {
                 M.G.drawImage(firere[3 - 1], 95 + spx, 215 - (alxit - 20) * 3, 20);
                 alxit++;
             }
-            if((alxit != 35 + AaH ? 0 : -1) != 0)
+            if((alxit != 35 + flightExtra ? 0 : -1) != 0)
                 M.G.drawImage(firere[4 - 1], 65 + spx, 215 - (alxit - 20) * 3, 20);
-            if((alxit != 36 + AaH ? 0 : -1) != 0)
+            if((alxit != 36 + flightExtra ? 0 : -1) != 0)
                 M.G.drawImage(firere[4 - 1], 65 + spx, 215 - (alxit - 20) * 3, 20);
-            M.G.drawImage(img5a[1 - 1], -F.tI(F.fI(M.I.getWidth() * achx / (amw2 + achx))) - 240, 5, 20);
-            M.G.drawImage(img5a[1 - 1], -F.tI(F.fI(M.I.getWidth() * achx / (amw2 + achx))), 5, 20);
-            M.G.drawImage(img5a[2 - 1], -F.tI(F.fI(M.I.getWidth() * achx / (amw2 + achx))) + 240, 5, 20);
-            M.G.drawImage(img5a[2 - 1], -F.tI(F.fI(M.I.getWidth() * achx / (amw2 + achx))) + 480, 5, 20);
+            M.G.drawImage(img5a[1 - 1], -F.tI(F.fI(M.I.getWidth() * bossHealth / (amw2 + bossHealth))) - 240, 5, 20);
+            M.G.drawImage(img5a[1 - 1], -F.tI(F.fI(M.I.getWidth() * bossHealth / (amw2 + bossHealth))), 5, 20);
+            M.G.drawImage(img5a[2 - 1], -F.tI(F.fI(M.I.getWidth() * bossHealth / (amw2 + bossHealth))) + 240, 5, 20);
+            M.G.drawImage(img5a[2 - 1], -F.tI(F.fI(M.I.getWidth() * bossHealth / (amw2 + bossHealth))) + 480, 5, 20);
             Lib_cherryfont.font(2);
             Lib_cherryfont.drawstring(usrname, 2, 5);
             String monsterName = "Мать-демон";
@@ -586,7 +586,7 @@ public class final_
             Lib_cherryfont.drawstring(stringInCell, F.tI(F.fI((M.I.getWidth() - Lib_cherryfont.textwidth(stringInCell)) / 2)) - 93, M.I.getHeight() - 32);
             stringInCell = cherrytext.getword(datss, 4);
             Lib_cherryfont.drawstring(stringInCell, F.tI(F.fI((M.I.getWidth() - Lib_cherryfont.textwidth(stringInCell)) / 2)) + 42, M.I.getHeight() - 32);
-            stringInCell = (new StringBuffer()).append(w).toString();
+            stringInCell = (new StringBuffer()).append(ammo).toString();
             Lib_cherryfont.drawstring(stringInCell, F.tI(F.fI((M.I.getWidth() - Lib_cherryfont.textwidth(stringInCell)) / 2)) + 100, M.I.getHeight() - 32);
             Lib_cherryfont.font(2);
             
@@ -612,7 +612,7 @@ public class final_
             itemCount = (new StringBuffer()).append(skt[n - 1]).toString();
             Lib_cherryfont.drawstring(itemCount, 109, M.I.getHeight() - 31);
 
-            if(~covered != 0 && (pvar != 1 ? 0 : -1) != 0 && (((bossneeda != 15 ? 0 : -1) | (bossneeda != 16 ? 0 : -1)) != 0))
+            if(~covered != 0 && (bossAction != 1 ? 0 : -1) != 0 && (((bossneeda != 15 ? 0 : -1) | (bossneeda != 16 ? 0 : -1)) != 0))
             {
                 if((settings.getset("Vibra") == 1 ? -1 : 0) != 0)
                     Lib_vibra.vibrate(100);
@@ -624,7 +624,7 @@ public class final_
             canvas1.repaint();
             canvas1.serviceRepaints();
             int key = M.KP;
-            if((fw == 0 ? -1 : 0) != 0)
+            if((keyLatch == 0 ? -1 : 0) != 0)
             {
                 boolean instrument1 = (key == 49);
                 instrument1 = instrument1 && (amw2 < 1000 * S.parseInt(cherrytext.getword(datss, 2)) - 500);
@@ -633,7 +633,7 @@ public class final_
                 {
                     skt[1 - 1] = skt[1 - 1] - 1;
                     amw2 += 500;
-                    fw = 1;
+                    keyLatch = 1;
                 }
                 boolean jewel1 = (key == 51);
                 jewel1 = jewel1 && (amw2 < 1000 * S.parseInt(cherrytext.getword(datss, 2)) - 1000);
@@ -642,7 +642,7 @@ public class final_
                 {
                     skt[4 - 1] = skt[4 - 1] - 1;
                     amw2 += 1000;
-                    fw = 1;
+                    keyLatch = 1;
                 }
                 boolean instrument2 = (key == 52);
                 instrument2 = instrument2 && (skt[2 - 1] > 0);
@@ -650,7 +650,7 @@ public class final_
                 {
                     skt[2 - 1] = skt[2 - 1] - 1;
                     defence++;
-                    fw = 1;
+                    keyLatch = 1;
                 }
                 boolean jewel2 = (key == 54);
                 jewel2 = jewel2 && (skt[5 - 1] > 0);
@@ -658,7 +658,7 @@ public class final_
                 {
                     skt[5 - 1] = skt[5 - 1] - 1;
                     defence += 2;
-                    fw = 1;
+                    keyLatch = 1;
                 }
                 boolean instrument3 = (key == 55);
                 instrument3 = instrument3 && (skt[3 - 1] > 0);
@@ -666,7 +666,7 @@ public class final_
                 {
                     skt[3 - 1] = skt[3 - 1] - 1;
                     attack++;
-                    fw = 1;
+                    keyLatch = 1;
                 }
                 boolean jewel3 = (key == 57);
                 jewel3 = jewel3 && (skt[6 - 1] > 0);
@@ -674,12 +674,12 @@ public class final_
                 {
                     skt[6 - 1] = skt[6 - 1] - 1;
                     attack += 2;
-                    fw = 1;
+                    keyLatch = 1;
                 }
             }
 
             if((key == 0 ? -1 : 0) != 0)
-                fw = 0;
+                keyLatch = 0;
             if((M.KP == 52 ? 0 : -1) != 0 && (M.KP == 54 ? 0 : -1) != 0)
             {
                 action = M.KP;
@@ -693,32 +693,32 @@ public class final_
                     spx -= 4;
                 if((action == Canvas.LEFT ? -1 : 0) != 0)
                     spx += 4;
-                if((action == Canvas.FIRE ? -1 : 0) != 0 && (alxit >= 20 ? 0 : -1) != 0 && (w <= 0 ? 0 : -1) != 0)
+                if((action == Canvas.FIRE ? -1 : 0) != 0 && (alxit >= 20 ? 0 : -1) != 0 && (ammo <= 0 ? 0 : -1) != 0)
                 {
                     if((settings.getset("Vibra") == 1 ? -1 : 0) != 0)
                         Lib_vibra.vibrate(100);
                     spx = 0;
-                    w--;
+                    ammo--;
                     if (((Math.abs((bossx + 28) - (avt + 120)) >= 75 ? 0 : -1)
                         | (Math.abs((bossx + 28) - (avt + 120)) <= 405 ? 0 : -1)) != 0)
                     {
                         if(~covered != 0)
-                            achx -= attack * 50;
-                        AaH = 0;
+                            bossHealth -= attack * 50;
+                        flightExtra = 0;
                     }
                     else if(~covered != 0)
-                        AaH = 30;
+                        flightExtra = 30;
                     else
-                        AaH = -10;
+                        flightExtra = -10;
                     alxit = 20;
                 }
             }
-            if((hlpx >= 400 ? 0 : -1) != 0 && (w >= 40 ? 0 : -1) != 0)
-                hlpx++;
-            if((hlpx != 400 ? 0 : -1) != 0)
+            if((ammoTimer >= 400 ? 0 : -1) != 0 && (ammo >= 40 ? 0 : -1) != 0)
+                ammoTimer++;
+            if((ammoTimer != 400 ? 0 : -1) != 0)
             {
-                hlpx = 0;
-                w++;
+                ammoTimer = 0;
+                ammo++;
             }
             if((avt <= 480 ? 0 : -1) != 0)
                 avt = 2;
@@ -728,14 +728,14 @@ public class final_
                 bossx = 2;
             if((bossx >= 0 ? 0 : -1) != 0)
                 bossx = 478;
-            if((achx > 0 ? 0 : -1) != 0)
+            if((bossHealth > 0 ? 0 : -1) != 0)
                 bcnt = 1;
             if((amw2 > 0 ? 0 : -1) != 0)
                 bcnt = 2;
         }
         
         Lib_cherryfont.font(0);
-        if((amw2 > achx ? 0 : -1) != 0)
+        if((amw2 > bossHealth ? 0 : -1) != 0)
         {
             String resultText = "Поражение";
             Lib_cherryfont.drawstring(resultText, F.tI(F.fI((M.I.getWidth() - Lib_cherryfont.textwidth(resultText)) / 2)), 25);
@@ -881,7 +881,7 @@ public class final_
         if((bcnt == 2 ? -1 : 0) != 0)
             do
             {
-                if(bosedit(bosget() - (bshp - achx)) != 0)
+                if(bosedit(bosget() - (startBossHealth - bossHealth)) != 0)
                     break;
             } while(true);
     }
