@@ -41,7 +41,7 @@ public class city
             Display.getDisplay( FW.fw ).setCurrent( FW.list );
             FW.current= FW.list;
             FW.list.setCommandListener( FW.fw);
-      while(cherrytext.countsim(res,(int)' ')>=cou+1)
+      while(cherrytext.countsim(res,' ')>=cou+1)
       {
       s[cou]= cherrytext.getword(res,cou+1);
       i1[cou]= FW.list.append(s[cou],null);
@@ -61,7 +61,7 @@ public class city
 
             if(MC==Menu_Item1)
             {
-               while(cherrytext.countsim(res,(int)' ')>=cou+1)
+               while(cherrytext.countsim(res,' ')>=cou+1)
                {
                if( FW.list.getSelectedIndex()==i1[cou])
                {
@@ -296,11 +296,11 @@ public class city
       MainCanvas.gameCanvas.serviceRepaints();
          if(ys==0)
          {
-            key=MainCanvas.pressedKey;//проверка нажатых клавиш строка
+            key=MainCanvas.pressedKey;
             action=0;
             if(key!=0)
             {
-                action=MainCanvas.gameCanvas.getGameAction(key);//game action
+                action=MainCanvas.gameCanvas.getGameAction(key);
             }
             if(action==Canvas.DOWN)
             {
@@ -347,7 +347,7 @@ public class city
       }
       do
       {
-      key=MainCanvas.pressedKey;//проверка нажатых клавиш строка
+      key=MainCanvas.pressedKey;
       }while(key!=0);
       return choice;
 	}
@@ -376,7 +376,7 @@ public class city
       MainCanvas.gameCanvas.serviceRepaints();
       do
       {
-	      mpn=MainCanvas.pressedKey;//проверка нажатых клавиш строка
+	      mpn=MainCanvas.pressedKey;
       }while((mpn!=-6)&(mpn!=-7)&(mpn!=Canvas.KEY_STAR)&(mpn!=Canvas.KEY_POUND));
       if(mpn==-7|mpn==Canvas.KEY_POUND)
       {
@@ -440,10 +440,10 @@ public class city
                 {
 			     Thread.sleep(35-(tim1-tim));
                 }
-                int key=MainCanvas.pressedKey;//проверка нажатых клавиш строка
+                int key=MainCanvas.pressedKey;
                 if(key!=0)
                 {
-                    render.key=MainCanvas.gameCanvas.getGameAction(key);//game action
+                    render.key=MainCanvas.gameCanvas.getGameAction(key);
                 }
                 else
                 {
@@ -523,10 +523,10 @@ public class city
                 {
 			     Thread.sleep(35-(tim1-tim));
                 }
-                int key=MainCanvas.pressedKey;//проверка нажатых клавиш строка
+                int key=MainCanvas.pressedKey;
                 if(key!=0)
                 {
-                    render.key=MainCanvas.gameCanvas.getGameAction(key);//game action
+                    render.key=MainCanvas.gameCanvas.getGameAction(key);
                 }
                 else
                 {
@@ -666,10 +666,10 @@ public class city
          Thread.sleep(10);
  	     MainCanvas.gameCanvas.repaint();
          MainCanvas.gameCanvas.serviceRepaints();
-         key=MainCanvas.pressedKey;//проверка нажатых клавиш строка
+         key=MainCanvas.pressedKey;
          if(key!=0)
          {
-            action=MainCanvas.gameCanvas.getGameAction(key);//game action
+            action=MainCanvas.gameCanvas.getGameAction(key);
          }
          else
          {

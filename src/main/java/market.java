@@ -69,18 +69,18 @@ public class market {
 		Image cityBackground = Image.createImage("/city.png");
 
 		Lib_cherryfont.font(0);
-		MainCanvas.graphics.drawImage(cityBackground, (int) (0), (int) (0), Graphics.TOP | Graphics.LEFT);
+		MainCanvas.graphics.drawImage(cityBackground, (0), (0), Graphics.TOP | Graphics.LEFT);
 		Lib_cherryfont
 				.drawstring(
 						"Загрузка...",
 						F.tI(F
 								.fI((MainCanvas.scr.getWidth() - Lib_cherryfont
 										.textwidth("Загрузка...")) / 2)),
-						(int) (140));
+						(140));
 		MainCanvas.gameCanvas.repaint();
 		MainCanvas.gameCanvas.serviceRepaints();
 
-		/* Загрузка цен */{
+		{
 			text2 = getprices();
 		}
 		text3 = new String(text2);
@@ -91,7 +91,7 @@ public class market {
 		cost[5 - 1] = S.parseInt(cherrytext.getword(text3, 5));
 		cost[6 - 1] = S.parseInt(cherrytext.getword(text3, 6));
 
-		/* Load file */{
+		{
 			text2 = connection.load();
 		}
 		String saveData = new String(text2);
@@ -146,27 +146,27 @@ public class market {
 				strings[6 - 1] = "Нет места";
 			}
 
-			MainCanvas.graphics.drawImage(cityBackground, (int) (0), (int) (0),
+			MainCanvas.graphics.drawImage(cityBackground, (0), (0),
 					Graphics.TOP | Graphics.LEFT);
 			Lib_cherryfont.font(0);
 			if (!!(cursor2 < 7)) {
 				text3 = "Цена " + cost[cursor2 - 1];
 				text3 += (char) 36;
-				Lib_cherryfont.drawstring(text3, (int) (20), (int) (160));
+				Lib_cherryfont.drawstring(text3, (20), (160));
 			}
 			text3 = "У вас " + money;
 			text3 += (char) 36;
-			Lib_cherryfont.drawstring(text3, (int) (20), (int) (200));
+			Lib_cherryfont.drawstring(text3, (20), (200));
 			if (!(cursor_v != 0)) {
-				MainCanvas.graphics.drawImage(cursorImage, (int) (8),
-						(int) (cursor2 * 15 - inScrollPos + 33),
+				MainCanvas.graphics.drawImage(cursorImage, (8),
+						(cursor2 * 15 - inScrollPos + 33),
 						Graphics.TOP | Graphics.LEFT);
 			}
 			// Plain step unless the cursor wraps around the list ends
 			if (((cursor2 != 1) | (cursor_v != 2)) & ((cursor2 != lineCount) | (cursor_v != +1))) {
 				if (!(cursor_v != +1)) {
-					MainCanvas.graphics.drawImage(cursorImage, (int) (8),
-							(int) (cursor2 * 15 - inScrollPos + 33 + cursorShift),
+					MainCanvas.graphics.drawImage(cursorImage, (8),
+							(cursor2 * 15 - inScrollPos + 33 + cursorShift),
 							Graphics.TOP | Graphics.LEFT);
 					cursorShift += 5;
 					if (!(cursorShift < 15)) {
@@ -176,8 +176,8 @@ public class market {
 					}
 				}
 				if (!(cursor_v != 2)) {
-					MainCanvas.graphics.drawImage(cursorImage, (int) (8),
-							(int) (cursor2 * 15 - inScrollPos + 33 + cursorShift),
+					MainCanvas.graphics.drawImage(cursorImage, (8),
+							(cursor2 * 15 - inScrollPos + 33 + cursorShift),
 							Graphics.TOP | Graphics.LEFT);
 					cursorShift -= 5;
 					if (!(cursorShift > -15)) {
@@ -188,8 +188,8 @@ public class market {
 				}
 			} else {
 				if (!(cursor_v != +1)) {
-					MainCanvas.graphics.drawImage(cursorImage, (int) (8),
-							(int) (cursor2 * 15 - inScrollPos + 33 + cursorShift),
+					MainCanvas.graphics.drawImage(cursorImage, (8),
+							(cursor2 * 15 - inScrollPos + 33 + cursorShift),
 							Graphics.TOP | Graphics.LEFT);
 					cursorShift -= lineCount * 3;
 					if (!(cursorShift > -lineCount * 12)) {
@@ -199,8 +199,8 @@ public class market {
 					}
 				}
 				if (!(cursor_v != 2)) {
-					MainCanvas.graphics.drawImage(cursorImage, (int) (8),
-							(int) (cursor2 * 15 - inScrollPos + 33 + cursorShift),
+					MainCanvas.graphics.drawImage(cursorImage, (8),
+							(cursor2 * 15 - inScrollPos + 33 + cursorShift),
 							Graphics.TOP | Graphics.LEFT);
 					cursorShift += lineCount * 3;
 					if (!(cursorShift < lineCount * 12)) {
@@ -223,7 +223,7 @@ public class market {
 						.getWidth()) & (cursor3 == cursor2)) {
 					if ((cursor3 * 15 - inScrollPos + 33 > 20) & (cursor3 * 15 - inScrollPos + 33 < MainCanvas.scr
 							.getHeight() - 40)) {
-						Lib_cherryfont.drawstring(strings[cursor3 - 1], (int) (30
+						Lib_cherryfont.drawstring(strings[cursor3 - 1], (30
 								- outScrollPos), cursor3 * 15 - inScrollPos
 								+ 33);
 					}
@@ -251,11 +251,11 @@ public class market {
 						outScrollPos = 0;
 					}
 				} else {
-					/* Обычная отрисовка */{
+					{
 						if (((!(cursor3 * 15 - inScrollPos + 33 <= 20)) & (!(cursor3
 								* 15 - inScrollPos + 33 >= MainCanvas.scr
 								.getHeight() - 40)))) {
-							Lib_cherryfont.drawstring(strings[cursor3 - 1], (int) (30),
+							Lib_cherryfont.drawstring(strings[cursor3 - 1], (30),
 									cursor3 * 15 - inScrollPos + 33);
 						}
 					}
@@ -270,15 +270,15 @@ public class market {
 							F.tI(F
 									.fI((MainCanvas.scr.getWidth() - Lib_cherryfont
 											.textwidth("Рынок")) / 2)),
-							(int) (0));
-			Lib_cherryfont.drawstring(" Выбор", (int) (0),
-					(int) MainCanvas.scr.getHeight() - 20);
+							(0));
+			Lib_cherryfont.drawstring(" Выбор", (0),
+					MainCanvas.scr.getHeight() - 20);
 			Lib_cherryfont
 					.drawstring(
 							"Готово",
-							(int) MainCanvas.scr.getWidth()
+							MainCanvas.scr.getWidth()
 									- Lib_cherryfont.textwidth("Готово "),
-							(int) MainCanvas.scr.getHeight() - 20);
+							MainCanvas.scr.getHeight() - 20);
 			Thread.sleep(1);
 			MainCanvas.gameCanvas.repaint();
 			MainCanvas.gameCanvas.serviceRepaints();
@@ -352,7 +352,7 @@ public class market {
 			lastKey = MainCanvas.pressedKey;
 		} while (!(!(lastKey != 0)));
 		int saved = 0;
-		/* Сохранение */do {
+		do {
 			text2 = cherrytext.getword(saveData, 1);
 			text2 += '+';
 			text2 += cherrytext.getword(saveData, 2);
@@ -371,12 +371,12 @@ public class market {
 			text2 += S.parseInt(cherrytext.getword(saveData, 12));
 			text2 += "+e";
 
-			/* Save file */{
+			{
 				saved = connection.save(text2);
 			}
 		} while (saved == 0);
 		int sent = 0;
-		/* Передача цен */do {
+		do {
 			text2 = "";
 			text2 += cost[1 - 1];
 			text2 += '+';
@@ -391,7 +391,7 @@ public class market {
 			text2 += cost[6 - 1];
 			text2 += "+7+8+9+";
 
-			/* Передача */{
+			{
 				sent = sendprices(text2);
 			}
 		} while (sent == 0);
