@@ -103,23 +103,23 @@ public class chat {
                         
         Calendar calendar1 = Calendar.getInstance();
         calendar1.setTime( new Date( ((long)((int)(System.currentTimeMillis() / 1000)))*1000 ) ); 
-        int intServerTime1 = 60*calendar1.get( Calendar.MINUTE );
+        int minuteSecs = 60*calendar1.get( Calendar.MINUTE );
         Calendar calendar3 = Calendar.getInstance();
         calendar3.setTime( new Date( ((long)((int)(System.currentTimeMillis() / 1000)))*1000 ) ); 
-        int intServerTime2 = calendar3.get( Calendar.SECOND );
+        int seconds = calendar3.get( Calendar.SECOND );
 
         // Seconds into the hour (0 to 3599) are compared with the last fetch. A gap over 25 s
         // refetches, and so does a negative gap when the hour wraps (3590 then 5). Otherwise the
         // cached dr is returned.
-        if (((( intServerTime1 + intServerTime2 ) - lastReadTime ) > 25) || ((( intServerTime1 + intServerTime2 ) - lastReadTime ) < 0))
+        if (((( minuteSecs + seconds ) - lastReadTime ) > 25) || ((( minuteSecs + seconds ) - lastReadTime ) < 0))
         {
             Calendar calendar8 = Calendar.getInstance();
             calendar8.setTime( new Date( ((long)((int)(System.currentTimeMillis() / 1000)))*1000 ) ); 
-            int intServerTime8 = 60*calendar8.get( Calendar.MINUTE );
+            int nowMinuteSecs = 60*calendar8.get( Calendar.MINUTE );
             Calendar calendar9 = Calendar.getInstance();
             calendar9.setTime( new Date( ((long)((int)(System.currentTimeMillis() / 1000)))*1000 ) ); 
-            int intServerTime9 = calendar9.get( Calendar.SECOND );
-            lastReadTime = intServerTime8 + intServerTime9;
+            int nowSeconds = calendar9.get( Calendar.SECOND );
+            lastReadTime = nowMinuteSecs + nowSeconds;
 
             while (c.open("http://chat-server.example/chat.php3?action=read&info="+"A")==0);
             c.setRequestMethod("GET");
@@ -139,21 +139,21 @@ public class chat {
     {
         Calendar calendar1 = Calendar.getInstance();
         calendar1.setTime( new Date( ((long)((int)(System.currentTimeMillis() / 1000)))*1000 ) ); 
-        int intServerTime1 = 60*calendar1.get( Calendar.MINUTE );
+        int minuteSecs = 60*calendar1.get( Calendar.MINUTE );
         Calendar calendar3 = Calendar.getInstance();
         calendar3.setTime( new Date( ((long)((int)(System.currentTimeMillis() / 1000)))*1000 ) ); 
-        int intServerTime2 = calendar3.get( Calendar.SECOND );
+        int seconds = calendar3.get( Calendar.SECOND );
         // This is the same 25 s throttle as recv, tracked in lastPingTime. The keep_alive of login plus
         // "+" is retried until it returns nonzero.
-        if (((( intServerTime1 + intServerTime2 ) - lastPingTime ) > 25) || ((( intServerTime1 + intServerTime2 ) - lastPingTime ) < 0))
+        if (((( minuteSecs + seconds ) - lastPingTime ) > 25) || ((( minuteSecs + seconds ) - lastPingTime ) < 0))
         {
             Calendar calendar8 = Calendar.getInstance();
             calendar8.setTime( new Date( ((long)((int)(System.currentTimeMillis() / 1000)))*1000 ) ); 
-            int intServerTime8 = 60*calendar8.get( Calendar.MINUTE );
+            int nowMinuteSecs = 60*calendar8.get( Calendar.MINUTE );
             Calendar calendar9 = Calendar.getInstance();
             calendar9.setTime( new Date( ((long)((int)(System.currentTimeMillis() / 1000)))*1000 ) ); 
-            int intServerTime9 = calendar9.get( Calendar.SECOND );
-            lastPingTime = intServerTime8 + intServerTime9;
+            int nowSeconds = calendar9.get( Calendar.SECOND );
+            lastPingTime = nowMinuteSecs + nowSeconds;
             
             while (online.keep_alive(connection.login+String.valueOf((char)43),0)==0);
         }
@@ -166,21 +166,21 @@ public class chat {
                         
         Calendar calendar1 = Calendar.getInstance();
         calendar1.setTime( new Date( ((long)((int)(System.currentTimeMillis() / 1000)))*1000 ) ); 
-        int intServerTime1 = 60*calendar1.get( Calendar.MINUTE );
+        int minuteSecs = 60*calendar1.get( Calendar.MINUTE );
         Calendar calendar3 = Calendar.getInstance();
         calendar3.setTime( new Date( ((long)((int)(System.currentTimeMillis() / 1000)))*1000 ) ); 
-        int intServerTime2 = calendar3.get( Calendar.SECOND );
+        int seconds = calendar3.get( Calendar.SECOND );
 
         // This is the same throttle as recv, but with a 50 s gap tracked in lastListTime.
-        if (((( intServerTime1 + intServerTime2 ) - lastListTime ) > 50) || ((( intServerTime1 + intServerTime2 ) - lastListTime ) < 0))
+        if (((( minuteSecs + seconds ) - lastListTime ) > 50) || ((( minuteSecs + seconds ) - lastListTime ) < 0))
         {
             Calendar calendar8 = Calendar.getInstance();
             calendar8.setTime( new Date( ((long)((int)(System.currentTimeMillis() / 1000)))*1000 ) ); 
-            int intServerTime8 = 60*calendar8.get( Calendar.MINUTE );
+            int nowMinuteSecs = 60*calendar8.get( Calendar.MINUTE );
             Calendar calendar9 = Calendar.getInstance();
             calendar9.setTime( new Date( ((long)((int)(System.currentTimeMillis() / 1000)))*1000 ) ); 
-            int intServerTime9 = calendar9.get( Calendar.SECOND );
-            lastListTime = intServerTime8 + intServerTime9;
+            int nowSeconds = calendar9.get( Calendar.SECOND );
+            lastListTime = nowMinuteSecs + nowSeconds;
 
             ps = time();
             ps = new String(ps);
