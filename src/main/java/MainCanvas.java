@@ -453,7 +453,7 @@ public class MainCanvas extends GameCanvas
             graphics.drawImage(back, F.tI(F.fI((scr.getWidth() - back.getWidth()) / 2)), F.tI(F.fI((scr.getHeight() - back.getHeight()) / 2)), 20);
             Lib_cherryfont.font(0);
             if(cursorMove == 0)
-                graphics.drawImage(kurs, 8, selected * 15 - scrollOffset + 33, 20);
+                graphics.drawImage(cursorImage, 8, selected * 15 - scrollOffset + 33, 20);
             // a plain step unless the cursor wraps around the list ends
             if((selected != 1 | cursorMove != 2) & (selected != itemCount | cursorMove != 1))
             {
@@ -461,7 +461,7 @@ public class MainCanvas extends GameCanvas
                 // one 15 px row.
                 if(cursorMove == 1)
                 {
-                    graphics.drawImage(kurs, 8, selected * 15 - scrollOffset + 33 + cursorShift, 20);
+                    graphics.drawImage(cursorImage, 8, selected * 15 - scrollOffset + 33 + cursorShift, 20);
                     cursorShift += 5;
                     if(cursorShift >= 15)
                     {
@@ -472,7 +472,7 @@ public class MainCanvas extends GameCanvas
                 }
                 if(cursorMove == 2)
                 {
-                    graphics.drawImage(kurs, 8, selected * 15 - scrollOffset + 33 + cursorShift, 20);
+                    graphics.drawImage(cursorImage, 8, selected * 15 - scrollOffset + 33 + cursorShift, 20);
                     cursorShift -= 5;
                     if(cursorShift <= -15)
                     {
@@ -485,7 +485,7 @@ public class MainCanvas extends GameCanvas
             {
                 if(cursorMove == 1)
                 {
-                    graphics.drawImage(kurs, 8, selected * 15 - scrollOffset + 33 + cursorShift, 20);
+                    graphics.drawImage(cursorImage, 8, selected * 15 - scrollOffset + 33 + cursorShift, 20);
                     cursorShift -= itemCount * 3;
                     if(cursorShift <= -itemCount * 12)
                     {
@@ -496,7 +496,7 @@ public class MainCanvas extends GameCanvas
                 }
                 if(cursorMove == 2)
                 {
-                    graphics.drawImage(kurs, 8, selected * 15 - scrollOffset + 33 + cursorShift, 20);
+                    graphics.drawImage(cursorImage, 8, selected * 15 - scrollOffset + 33 + cursorShift, 20);
                     cursorShift += itemCount * 3;
                     if(cursorShift >= itemCount * 12)
                     {
@@ -702,7 +702,7 @@ public class MainCanvas extends GameCanvas
             title[counters[0]] = Image.createImage(1, 1);
             counters[0]++;
         } while(counters[0] <= 2);
-        kurs = Image.createImage(1, 1);
+        cursorImage = Image.createImage(1, 1);
         back = Image.createImage(1, 1);
         com = new Command(new String(), 1, 1);
         graphics.setColor(0, 0, 0);
@@ -733,7 +733,7 @@ public class MainCanvas extends GameCanvas
         Lib_cherryfont.font(1);
         Lib_cherryfont.loadfont("Arial_9");
         back = Image.createImage("/back.png");
-        kurs = Image.createImage("/scull.png");
+        cursorImage = Image.createImage("/scull.png");
         // Fades from the splash to the title screen image that was loaded into slot 1.
         Lib_fading.fade(title[1 - 1], title[2 - 1], 0, 0, 120);
         graphics.setColor(255, 255, 255);
@@ -801,7 +801,7 @@ public class MainCanvas extends GameCanvas
     public static int reg;
     public static int log;
     public static int hel;
-    public static Image kurs;
+    public static Image cursorImage;
     public static int re;
     public static int se;
     public static Command select;

@@ -37,7 +37,7 @@ public class character {
         names[5 - 1] = "\u0423\u043f\u0440\u0430\u0432\u043b\u044f\u0435\u043c\u044b\u0439 \u0440\u043e\u0431\u043e\u0442";
         names[6 - 1] = "\u041a\u043e\u043c\u0430\u043d\u0434\u043e\u0441";
         Image img = Image.createImage("/back.png");
-        Image kurs = Image.createImage("/scull.png");
+        Image cursorImage = Image.createImage("/scull.png");
         int selected = 1;
         int action = 0;
         while (M.KP != 0) { }
@@ -48,7 +48,7 @@ public class character {
             Lib_cherryfont.drawstring("\u041a\u043b\u0430\u0441\u0441", F.tI(F.fI((M.I.getWidth() - Lib_cherryfont.textwidth("\u041a\u043b\u0430\u0441\u0441")) / 2)), 0);
             for (int row = 1; row <= 6; row++)
                 Lib_cherryfont.drawstring(names[row - 1], 40, row * 15 + 33);
-            M.G.drawImage(kurs, 8, selected * 15 + 33, 20);
+            M.G.drawImage(cursorImage, 8, selected * 15 + 33, 20);
             M.T.repaint();
             M.T.serviceRepaints();
             action = M.KP != 0 ? M.T.getGameAction(M.KP) : 0;

@@ -17,7 +17,7 @@ public class cherrytext {
 	 */
 	public static int reg = 0; // 0 - upper case, 1 - lower case
 
-	public static String textbox1 = new String();
+	public static String typed = new String();
 
 
 	/**
@@ -4164,8 +4164,8 @@ return new String(header);
 		// edit until the fire action is pressed; key 5 is kept as a raw key code
 		while( (press1!=Canvas.FIRE? -1 : 0)!=0 )
 		{
-			code = textbox(x,y,width,height,maxlen,type,textbox1);
-			textbox1 = new String(code);
+			code = textbox(x,y,width,height,maxlen,type,typed);
+			typed = new String(code);
 			M.T.repaint();
 			M.T.serviceRepaints();
 			press1=M.KP;
@@ -4175,10 +4175,10 @@ return new String(header);
 				if (press1!=0) press1=M.T.getGameAction(press1);else press1=0;
 			}
 		}
-		// textbox1 carries the typed text between iterations. It is cleared on exit so the next
+		// typed carries the typed text between iterations. It is cleared on exit so the next
 		// edit starts empty.
-		textok = new String (textbox1);
-		textbox1= new String("");
+		textok = new String (typed);
+		typed= new String("");
 		return textok;
 	}
 	
