@@ -69,14 +69,14 @@ public class market {
 		Image cityBackground = Image.createImage("/city.png");
 
 		Lib_cherryfont.font(0);
-		MainCanvas.graphics.drawImage(cityBackground, (0), (0), Graphics.TOP | Graphics.LEFT);
+		MainCanvas.graphics.drawImage(cityBackground, 0, 0, Graphics.TOP | Graphics.LEFT);
 		Lib_cherryfont
 				.drawstring(
 						"Загрузка...",
 						F.tI(F
 								.fI((MainCanvas.scr.getWidth() - Lib_cherryfont
 										.textwidth("Загрузка...")) / 2)),
-						(140));
+						140);
 		MainCanvas.gameCanvas.repaint();
 		MainCanvas.gameCanvas.serviceRepaints();
 
@@ -146,27 +146,27 @@ public class market {
 				strings[6 - 1] = "Нет места";
 			}
 
-			MainCanvas.graphics.drawImage(cityBackground, (0), (0),
+			MainCanvas.graphics.drawImage(cityBackground, 0, 0,
 					Graphics.TOP | Graphics.LEFT);
 			Lib_cherryfont.font(0);
 			if (!!(cursor2 < 7)) {
 				text3 = "Цена " + cost[cursor2 - 1];
 				text3 += (char) 36;
-				Lib_cherryfont.drawstring(text3, (20), (160));
+				Lib_cherryfont.drawstring(text3, 20, 160);
 			}
 			text3 = "У вас " + money;
 			text3 += (char) 36;
-			Lib_cherryfont.drawstring(text3, (20), (200));
+			Lib_cherryfont.drawstring(text3, 20, 200);
 			if (!(cursor_v != 0)) {
-				MainCanvas.graphics.drawImage(cursorImage, (8),
-						(cursor2 * 15 - inScrollPos + 33),
+				MainCanvas.graphics.drawImage(cursorImage, 8,
+						cursor2 * 15 - inScrollPos + 33,
 						Graphics.TOP | Graphics.LEFT);
 			}
 			// Plain step unless the cursor wraps around the list ends
 			if (((cursor2 != 1) | (cursor_v != 2)) & ((cursor2 != lineCount) | (cursor_v != +1))) {
 				if (!(cursor_v != +1)) {
-					MainCanvas.graphics.drawImage(cursorImage, (8),
-							(cursor2 * 15 - inScrollPos + 33 + cursorShift),
+					MainCanvas.graphics.drawImage(cursorImage, 8,
+							cursor2 * 15 - inScrollPos + 33 + cursorShift,
 							Graphics.TOP | Graphics.LEFT);
 					cursorShift += 5;
 					if (!(cursorShift < 15)) {
@@ -176,8 +176,8 @@ public class market {
 					}
 				}
 				if (!(cursor_v != 2)) {
-					MainCanvas.graphics.drawImage(cursorImage, (8),
-							(cursor2 * 15 - inScrollPos + 33 + cursorShift),
+					MainCanvas.graphics.drawImage(cursorImage, 8,
+							cursor2 * 15 - inScrollPos + 33 + cursorShift,
 							Graphics.TOP | Graphics.LEFT);
 					cursorShift -= 5;
 					if (!(cursorShift > -15)) {
@@ -188,8 +188,8 @@ public class market {
 				}
 			} else {
 				if (!(cursor_v != +1)) {
-					MainCanvas.graphics.drawImage(cursorImage, (8),
-							(cursor2 * 15 - inScrollPos + 33 + cursorShift),
+					MainCanvas.graphics.drawImage(cursorImage, 8,
+							cursor2 * 15 - inScrollPos + 33 + cursorShift,
 							Graphics.TOP | Graphics.LEFT);
 					cursorShift -= lineCount * 3;
 					if (!(cursorShift > -lineCount * 12)) {
@@ -199,8 +199,8 @@ public class market {
 					}
 				}
 				if (!(cursor_v != 2)) {
-					MainCanvas.graphics.drawImage(cursorImage, (8),
-							(cursor2 * 15 - inScrollPos + 33 + cursorShift),
+					MainCanvas.graphics.drawImage(cursorImage, 8,
+							cursor2 * 15 - inScrollPos + 33 + cursorShift,
 							Graphics.TOP | Graphics.LEFT);
 					cursorShift += lineCount * 3;
 					if (!(cursorShift < lineCount * 12)) {
@@ -255,7 +255,7 @@ public class market {
 						if (((!(cursor3 * 15 - inScrollPos + 33 <= 20)) & (!(cursor3
 								* 15 - inScrollPos + 33 >= MainCanvas.scr
 								.getHeight() - 40)))) {
-							Lib_cherryfont.drawstring(strings[cursor3 - 1], (30),
+							Lib_cherryfont.drawstring(strings[cursor3 - 1], 30,
 									cursor3 * 15 - inScrollPos + 33);
 						}
 					}
@@ -270,8 +270,8 @@ public class market {
 							F.tI(F
 									.fI((MainCanvas.scr.getWidth() - Lib_cherryfont
 											.textwidth("Рынок")) / 2)),
-							(0));
-			Lib_cherryfont.drawstring(" Выбор", (0),
+							0);
+			Lib_cherryfont.drawstring(" Выбор", 0,
 					MainCanvas.scr.getHeight() - 20);
 			Lib_cherryfont
 					.drawstring(
